@@ -311,8 +311,8 @@ class DelegatingAdapter : MeasurementListener, kb, zze, AsyncCall, CustomEventBa
             val service = (delegate as AppMeasurementDynamiteService).a
             if (service != null) {
                 val logger = service.logger
-                MeasurementService.checkInitialized(logger)
-                logger.warning.report(e, "Event interceptor threw exception")
+                MeasurementHost.checkReady(logger)
+                logger.warn.logWith(e, "Event interceptor threw exception")
             }
         }
     }
@@ -320,27 +320,27 @@ class DelegatingAdapter : MeasurementListener, kb, zze, AsyncCall, CustomEventBa
     // The trigger goes back on the pending list, and the retry delay doubles on each failure: 1,
     // 2, 4, 8 seconds. Once the delay is above the flag limit, it resets to 1 and no retry is
     // scheduled. With a limit of 10, the fifth failure (delay 16) stops retrying.
-    fun handleRegistrationFailure(e: Throwable) {
+    fun onFailure(e: Throwable?) {
         val registrar = delegate as TriggerRegistrar
-        registrar.checkThread()
+        registrar.checkOnWorkerThread()
         registrar.registering = false
         registrar.pendingTriggers().add(target as zzoh)
         val limit = Flags.triggerRetryLimit.get(null) as Int
-        val service = registrar.service as MeasurementService
+        val service = registrar.host as MeasurementHost
         if (registrar.retryDelaySeconds > limit) {
             registrar.retryDelaySeconds = 1
             val logger = service.logger
-            MeasurementService.checkInitialized(logger)
+            MeasurementHost.checkReady(logger)
             val value1 = MeasurementLogger.arg(service.appInfo().appId())
             val value2 = MeasurementLogger.arg(e.toString())
-            logger.warning.reportPair(value1, value2, "registerTriggerAsync failed. May try later. App ID, throwable")
+            logger.warn.logWithTwo(value1, value2, "registerTriggerAsync failed. May try later. App ID, throwable")
         } else {
             val logger = service.logger
-            MeasurementService.checkInitialized(logger)
+            MeasurementHost.checkReady(logger)
             val value1 = MeasurementLogger.arg(service.appInfo().appId())
             val value2 = MeasurementLogger.arg(registrar.retryDelaySeconds.toString())
             val value3 = MeasurementLogger.arg(e.toString())
-            logger.warning.reportTriple("registerTriggerAsync failed. App ID, delay in seconds, throwable", value1, value2, value3)
+            logger.warn.logWithThree("registerTriggerAsync failed. App ID, delay in seconds, throwable", value1, value2, value3)
             val delay = registrar.retryDelaySeconds
             // The retry task is created once and reused for every later schedule.
             if (registrar.retryTask == null) {

@@ -132,8 +132,8 @@ import com.google.android.gms.measurement.internal.zzoh;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import app.core.DelegatingAdapter;
-import app.core.EventLogger;
 import app.core.MeasurementHost;
+import app.core.MeasurementLogger;
 import app.core.PreferenceStore;
 import app.core.TriggerRegistrar;
 
@@ -565,7 +565,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                 }
                 try {
-                    FutureValues.getDone(future);
+                    FutureUtils.getDone(future);
                 } catch (ExecutionException e) {
                     callback.onFailure(e.getCause());
                     return;
@@ -576,16 +576,16 @@ public final class DispatchRunnable implements Runnable {
                 TriggerRegistrar registrar = (TriggerRegistrar) callback.delegate;
                 registrar.checkOnWorkerThread();
                 MeasurementHost host = (MeasurementHost) registrar.host;
-                PreferenceStore store = host.storage;
-                MeasurementHost.checkStorage(store);
+                PreferenceStore store = host.prefs;
+                MeasurementHost.checkInitialized(store);
                 SparseArray sources = store.readTriggerUriSources();
                 zzoh trigger = (zzoh) callback.target;
                 Long timestamp = trigger.b;
                 // put replaces any earlier timestamp stored for the same source. SparseArray keeps
                 // keys sorted, so both arrays come out in ascending source order.
                 sources.put(trigger.c, timestamp);
-                PreferenceStore targetStore = host.storage;
-                MeasurementHost.checkStorage(targetStore);
+                PreferenceStore targetStore = host.prefs;
+                MeasurementHost.checkInitialized(targetStore);
                 // These arrays are parallel: sourceIds[i] goes with timestamps[i].
                 int[] sourceIds = new int[sources.size()];
                 long[] timestamps = new long[sources.size()];
@@ -600,10 +600,10 @@ public final class DispatchRunnable implements Runnable {
                 // After a success, the registering flag is cleared and the backoff multiplier goes
                 // back to 1 before the next trigger is processed.
                 registrar.registering = false;
-                registrar.backoffMultiplier = 1;
-                EventLogger logger = host.logger;
-                MeasurementHost.checkLogger(logger);
-                logger.infoLog.log(trigger.a, "Successfully registered trigger URI");
+                registrar.retryDelaySeconds = 1;
+                MeasurementLogger logger = host.logger;
+                MeasurementHost.checkReady(logger);
+                logger.infoLog.logWith(trigger.a, "Successfully registered trigger URI");
                 // The next trigger starts only after the updated sources have been saved.
                 registrar.processNextTrigger();
                 return;

@@ -145,7 +145,7 @@ class TaskRunner(third: Int, first: Any?, second: Any?) : Runnable {
                         task.cancel(false)
                     } else try {
                         // The awaited value is discarded; only a failure is passed on to the task.
-                        FutureUtils.awaitResult(future)
+                        FutureUtils.getDone(future)
                     } catch (e: ExecutionException) {
                         task.fail(e.cause)
                     } catch (th: Throwable) {

@@ -1,0 +1,4 @@
+package api
+
+// A client of a Play services API.
+interface ApiClient

@@ -1,0 +1,4 @@
+package app.core
+
+/** Kinds of stored consent. */
+enum class ConsentType { ANALYTICS_STORAGE }

@@ -1,0 +1,4 @@
+package app.core
+
+/** Marks callbacks of the measurement jobs. */
+interface MeasurementListener

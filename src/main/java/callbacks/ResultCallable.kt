@@ -1,0 +1,6 @@
+package callbacks
+
+fun interface ResultCallable {
+    @Throws(Exception::class)
+    fun call(): Any?
+}

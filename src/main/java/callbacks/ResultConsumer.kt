@@ -1,0 +1,5 @@
+package callbacks
+
+fun interface ResultConsumer {
+    fun accept(result: Any?)
+}

@@ -1,0 +1,3 @@
+package concurrent
+
+enum class RunState { NOT_RUN, STARTED, CANCELLED }

@@ -1,0 +1,6 @@
+package hsdp
+
+import android.os.Binder
+
+// The binder the session service calls back on.
+class SessionCallback : Binder()

@@ -1,0 +1,7 @@
+package migration
+
+import sqlite.SqlDatabase
+
+fun interface SchemaMigration {
+    fun migrate(db: SqlDatabase)
+}

@@ -1,0 +1,8 @@
+package remote
+
+// The prewarm service.
+interface HsdpService {
+    companion object {
+        const val DESCRIPTOR = "remote.HsdpService"
+    }
+}

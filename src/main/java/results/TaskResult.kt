@@ -1,0 +1,4 @@
+package results
+
+/** A value a ListenableTask is completed with. */
+interface TaskResult

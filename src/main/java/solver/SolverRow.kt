@@ -1,0 +1,4 @@
+package solver
+
+/** A row of the solver's tableau. */
+open class SolverRow

@@ -1,0 +1,5 @@
+package solver
+
+object TextBuilders {
+    fun of(text: String) = StringBuilder(text)
+}

@@ -1,0 +1,4 @@
+// Stand-in for the ads SDK's load error.
+package com.google.android.gms.ads;
+
+public class AdError {}

@@ -1,0 +1,4 @@
+// Stand-in for the ads SDK's ad error.
+package com.google.android.gms.ads.internal.client;
+
+public class zze {}

@@ -1,0 +1,4 @@
+// Stand-in for the ads SDK's ping result.
+package com.google.android.gms.ads.internal.util.client;
+
+public enum zzt { SUCCESS }

@@ -1,0 +1,8 @@
+// Stand-in for the ads SDK's debug log.
+package com.google.android.gms.ads.internal.util;
+
+import android.util.Log;
+
+public class zze {
+    public static void zza(String message) { Log.d("Ads", message); }
+}

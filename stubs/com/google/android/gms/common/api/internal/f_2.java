@@ -1,0 +1,21 @@
+// Stand-in for Play services' LifecycleCallback: subclasses override the steps they need.
+package com.google.android.gms.common.api.internal;
+
+import android.os.Bundle;
+
+public class f_2 {
+    public void onCreate(Bundle savedInstanceState) {
+    }
+
+    public void onStart() {
+    }
+
+    public void onResume() {
+    }
+
+    public void onStop() {
+    }
+
+    public void onDestroy() {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the ads SDK's internal class.
+package com.google.android.gms.internal.ads;
+
+public class qr0 {
+    public sn0 e;
+}

@@ -1,0 +1,6 @@
+// Stand-in for the ads SDK's internal class.
+package com.google.android.gms.internal.ads;
+
+public class xc0 {
+    public eo a;
+}

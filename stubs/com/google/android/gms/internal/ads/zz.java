@@ -1,0 +1,8 @@
+// Stand-in for the ads SDK's internal class.
+package com.google.android.gms.internal.ads;
+
+public class zz {
+    public int b;
+
+    public void a() { b++; }
+}
