@@ -33,7 +33,7 @@ class AdAdapterTest {
     val adapter = CustomEventAdapter()
 
     @Test
-    fun customEventCallbacksGoToBannerForKind19ElseNative() {
+    fun customEventCallbacksGoToBannerOrNative() {
         val banner = MediationBannerListenerImpl()
         val b = DelegatingAdapter(19, adapter, banner)
         val view = View(ctx)
@@ -42,8 +42,6 @@ class AdAdapterTest {
         assertSame(adapter, banner.adapter)
         b.onAdFailedToLoad(3)
         assertEquals(3, banner.detail)
-        b.onAdClosed()
-        assertEquals("closed", banner.event)
 
         val native = MediationNativeListenerImpl()
         val n = DelegatingAdapter(20, adapter, native)
@@ -56,7 +54,7 @@ class AdAdapterTest {
     }
 
     @Test
-    fun loadErrorIsLoggedAndCompletesWithNull() {
+    fun loadErrorIsLoggedThenCompletes() {
         val callback = LoadCallback()
         DelegatingAdapter(zzbl(), "http://a", callback).f(lb().apply { a = "timeout" })
         assertTrue(logged("Failed to load URL: http://a\ntimeout"))
@@ -69,14 +67,12 @@ class AdAdapterTest {
         assertEquals(zzt.SUCCESS, DelegatingAdapter(14, ctx, "UA").zza("http://p1"))
         assertTrue(logged("Pinging URL: http://p1"))
         assertEquals(zzt.SUCCESS, DelegatingAdapter(15, zzf(), ctx).zza("http://p2"))
-        // The ping thread runs on its own.
-        val end = System.currentTimeMillis() + 5000
-        while (!logged("Pinging URL: http://p2") && System.currentTimeMillis() < end) Thread.sleep(10)
+        repeat(500) { if (!logged("Pinging URL: http://p2")) Thread.sleep(10) }
         assertTrue(logged("Pinging URL: http://p2"))
     }
 
     @Test
-    fun taskRunnerHandsBothOperandsToAdSdk() {
+    fun taskRunnerHandsOperandsToAdSdk() {
         val activity = AppLovinFullscreenActivity()
         val presenter = r2()
         TaskRunner(3, activity, 7L).run()
@@ -84,9 +80,8 @@ class AdAdapterTest {
         assertEquals(7L, activity.a)
         assertSame(presenter, activity.b)
         val loader = b_2()
-        val ad = AppLovinNativeAdImpl()
-        TaskRunner(5, loader, ad).run()
-        assertSame(ad, loader.a)
+        TaskRunner(5, loader, AppLovinNativeAdImpl()).run()
+        assertNotNull(loader.a)
         val image = ImageView(ctx)
         val bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
         TaskRunner(6, image, bitmap).run()

@@ -31,7 +31,7 @@ class AdDispatchTest {
     fun run(kind: Int, primary: Any?, secondary: Any?) = DispatchRunnable(kind, primary, secondary).run()
 
     @Test
-    fun overlayCommandReachesEngineOnlyIfThere() {
+    fun overlayCommandReachesEngine() {
         val overlay = zzz()
         val params = hashMapOf<String, Any?>("t" to 1)
         DispatchTask(23, overlay, "play", params).run()
@@ -41,7 +41,7 @@ class AdDispatchTest {
     }
 
     @Test
-    fun queryInfoIsGeneratedForBannerWithCookieFlag() {
+    fun queryInfoForBannerHasCookieFlag() {
         val extras = Bundle()
         val callback = mm()
         DispatchTask(24, TaggingLibraryJsInterface(ctx, WebView(ctx)), extras, callback).run()
@@ -65,7 +65,7 @@ class AdDispatchTest {
     }
 
     @Test
-    fun reportGetsBaseActionAndFullPairsLaterWinning() {
+    fun reportGetsBaseActionAndFullPairs() {
         val reporter = qg0().apply { a["base"] = "1" }
         val pairs = arrayOf<Pair<*, *>>(Pair("k", "v"), Pair("", "x"), Pair("e", ""), Pair("k", "w"))
         DispatchTask(99, reporter, "click", pairs).run()
@@ -109,18 +109,15 @@ class AdDispatchTest {
         run(11, r40(), Runnable { thread = Thread.currentThread(); latch.countDown() })
         assertTrue(latch.await(5, TimeUnit.SECONDS))
         assertNotSame(Thread.currentThread(), thread)
-        val ran = ArrayList<Runnable>()
         val task = zz()
-        run(18, jh0().apply { i = Executor { ran += it; it.run() } }, task)
-        assertEquals(1, ran.size)
-        assertEquals(1, task.b)
+        run(18, jh0().apply { i = Executor { task.b += 10; it.run() } }, task)
+        assertEquals(11, task.b)
     }
 
     @Test
     fun errorGoesToFullOrSampledReporterByFlag() {
         val reporter = i50().apply { a = ctx }
-        val full = RuntimeException()
-        val sampled = RuntimeException()
+        val (full, sampled) = List(2) { RuntimeException() }
         try {
             yl.Vb.a = true
             run(12, reporter, full)
@@ -140,13 +137,11 @@ class AdDispatchTest {
         DispatchRunnable(controller, view).run()
         assertSame(view, controller.a)
         val error = zze()
-        val l23 = sn0()
-        val l24 = sn0()
-        val l25 = sn0()
-        run(23, s_2().apply { f = p80().apply { d = us0().apply { d = l23 } } }, error)
-        run(24, ar0().apply { d = l24 }, error)
-        run(25, s_2().apply { f = qr0().apply { e = l25 } }, error)
-        listOf(l23, l24, l25).forEach { assertSame(error, it.a) }
+        val l = List(3) { sn0() }
+        run(23, s_2().apply { f = p80().apply { d = us0().apply { d = l[0] } } }, error)
+        run(24, ar0().apply { d = l[1] }, error)
+        run(25, s_2().apply { f = qr0().apply { e = l[2] } }, error)
+        l.forEach { assertSame(error, it.a) }
         val target = xt0()
         val t = tt0()
         run(27, p80().apply { f = xt0().apply { c = target } }, t)

@@ -28,9 +28,8 @@ class CallbacksTest {
     private val main = Looper.getMainLooper()
 
     @Test
-    fun fetchResultGoesThroughTheExecutor() {
-        val ok = DatabaseCallback()
-        val failed = DatabaseCallback()
+    fun fetchResultGoesThroughExecutor() {
+        val (ok, failed) = DatabaseCallback() to DatabaseCallback()
         val executor = CallbackExecutor(Handler(main))
         DelegatingAdapter(0, ok, executor).dispatchResult(FetchResult(0, "v"))
         DelegatingAdapter(0, failed, executor).dispatchResult(FetchResult(3, "v"))
@@ -55,7 +54,7 @@ class CallbacksTest {
     }
 
     @Test
-    fun resultReachesConsumerOnHandlerThread() {
+    fun consumerGetsResultOnHandlerThread() {
         val got = mutableListOf<Any?>()
         val consumer = ResultConsumer { got += it; assertSame(main, Looper.myLooper()) }
         thread {
@@ -92,12 +91,15 @@ class CallbacksTest {
     @Test
     fun streamIsCopiedAndBothClose() {
         val file = File.createTempFile("out", null)
-        val descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_WRITE_ONLY)
-        val input = File.createTempFile("in", null).apply { writeText("data") }.inputStream()
-        DispatchRunnable(26, input, descriptor).run()
+        var closed = false
+        val out = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_WRITE_ONLY)
+        val input = File.createTempFile("src", null).apply { writeText("data") }.inputStream()
+        DispatchRunnable(26, input, object : ParcelFileDescriptor(out) {
+            override fun close() { closed = true }
+        }).run()
         assertEquals("data", file.readText())
         assertThrows(Exception::class.java) { input.read() }
-        assertFalse(descriptor.fileDescriptor.valid())
+        assertTrue(closed)
     }
 
     @Test

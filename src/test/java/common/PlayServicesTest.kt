@@ -1,6 +1,5 @@
 package common
 
-import android.content.Context
 import android.content.Intent
 import android.content.pm.*
 import android.net.Uri
@@ -12,7 +11,6 @@ import app.dispatch2.DispatchRunnable
 import appset.ServiceHolder
 import hsdp.*
 import com.google.android.gms.ads.internal.zzt
-import com.google.android.gms.appset.AppSetIdInfo
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.api.internal.f_2
 import com.google.android.gms.internal.ads.ng0
@@ -39,10 +37,10 @@ class PlayServicesTest {
         .installPackage(PackageInfo().apply { packageName = "com.google.android.gms"; versionCode = version })
 
     @Test
-    fun connectionStatusAskedOncePerVersion() {
+    fun connectionStatusCached() {
         var asks = 0
         val adapter = DelegatingAdapter(object : GoogleApiAvailability() {
-            override fun isGooglePlayServicesAvailable(c: Context, min: Int) = super.isGooglePlayServicesAvailable(c, min).also { asks++ }
+            override fun isGooglePlayServicesAvailable(c: android.content.Context, min: Int) = super.isGooglePlayServicesAvailable(c, min).also { asks++ }
         })
         val status = { min: Int, needs: Boolean -> adapter.resolveConnectionStatus(app, BaseApiClient(min, needs)) }
         val missing = listOf(status(10, false), status(10, true))
@@ -65,10 +63,10 @@ class PlayServicesTest {
         val info = DelegatingAdapter(app, 21).getAppSetIdInfo().result
         val again = DelegatingAdapter(app, 21)
         assertSame(ServiceHolder.instance, again.delegate)
-        assertEquals(AppSetIdInfo.SCOPE_APP, info.scope)
+        assertEquals(1, info.scope)
         assertEquals(info.id, again.getAppSetIdInfo().result.id)
         installPlayServices(1)
-        assertEquals(AppSetIdInfo.SCOPE_DEVELOPER, again.getAppSetIdInfo().result.scope)
+        assertEquals(2, again.getAppSetIdInfo().result.scope)
     }
 
     @Test
@@ -92,7 +90,7 @@ class PlayServicesTest {
     }
 
     @Test
-    fun consentActionGoesToFirstTaker() {
+    fun consentActionToFirstTaker() {
         val inline = Executor(Runnable::run)
         val (other, first, second) = listOf("other", "load", "load").map { g0_2(inline, it) }
         DispatchTask("LOAD", "{\"a\":1}", arrayOf(other, first, second)).run()
@@ -106,7 +104,7 @@ class PlayServicesTest {
     }
 
     @Test
-    fun consentSuccessPostedFollowUpUnlessNotRequired() {
+    fun consentSuccessPosted() {
         var followUps = 0
         var successes = 0
         val controller = g7(Handler(Looper.getMainLooper())) { followUps++ }
@@ -122,7 +120,7 @@ class PlayServicesTest {
     }
 
     @Test
-    fun customTabsBindOnlyOnFirstCall() {
+    fun customTabsBindOnce() {
         val pm = shadowOf(app.packageManager)
         pm.addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse("http://")),
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.browser" } })
@@ -149,7 +147,7 @@ class PlayServicesTest {
     }
 
     @Test
-    fun prewarmSendsRequestsAndLogsDeadService() {
+    fun prewarmRequestsAndDeadService() {
         val client = HsdpClient(app)
         val service = HsdpServiceBinder()
         client.connector.onServiceConnected(null, service)

@@ -44,8 +44,7 @@ class FlowTest {
         assertEquals(listOf(1), out)
 
         val foreign = AbortException(Any())
-        val upstream = DelegatingAdapter(22, CollectBlock { _, _ -> throw foreign }, source)
-        val other = DelegatingAdapter(24, upstream, ErrorBlock { false })
+        val other = DelegatingAdapter(24, started { _, _ -> throw foreign }, ErrorBlock { false })
         assertSame(foreign, assertThrows(AbortException::class.java) { other.collect(collector, root) })
     }
 }

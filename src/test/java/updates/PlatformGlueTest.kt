@@ -40,8 +40,8 @@ class PlatformGlueTest {
         val insets = WindowInsets.Builder().setSystemWindowInsets(Insets.of(4, 24, 0, 8)).build()
         val out = adapter.onApplyWindowInsets(pager, WindowInsetsCompat(insets)).toWindowInsets()
         assertEquals(Insets.of(0, 0, 0, 8), out.systemWindowInsets)
-        val consumed = adapter.onApplyWindowInsets(pager, WindowInsetsCompat(WindowInsets.CONSUMED))
-        assertSame(WindowInsets.CONSUMED, consumed.toWindowInsets())
+        val consumed = WindowInsetsCompat(WindowInsets.CONSUMED)
+        assertSame(WindowInsets.CONSUMED, adapter.onApplyWindowInsets(pager, consumed).toWindowInsets())
     }
 
     @Test
@@ -65,8 +65,8 @@ class PlatformGlueTest {
     fun jobFinishesWithoutReschedule() {
         val service = Robolectric.setupService(JobInfoSchedulerService::class.java)
         TaskRunner(9, service, null).run()
-        assertTrue(shadowOf(service).getIsJobFinished())
-        assertFalse(shadowOf(service).getIsRescheduleNeeded())
+        val job = shadowOf(service)
+        assertEquals(listOf(true, false), listOf(job.getIsJobFinished(), job.getIsRescheduleNeeded()))
     }
 
     @Test

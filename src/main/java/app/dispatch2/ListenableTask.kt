@@ -6,7 +6,6 @@ import java.util.concurrent.Future
 
 /** A future completed from outside; cancelling it also cancels pendingFuture. */
 open class ListenableTask<T> : FailureAwareFuture<T>() {
-    @JvmField
     var pendingFuture: Future<*>? = null
 
     fun fail(cause: Throwable?) {
