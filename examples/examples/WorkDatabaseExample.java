@@ -32,5 +32,6 @@ public class WorkDatabaseExample {
             System.out.println("getLongPreference(missing) = " + reader.getLongPreference("missing"));
             return null;
         }).get();
+        db.db.close();
     }
 }

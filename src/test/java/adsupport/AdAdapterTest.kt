@@ -19,6 +19,7 @@ import com.google.android.gms.ads.mediation.*
 import com.google.android.gms.ads.mediation.customevent.CustomEventAdapter
 import com.google.android.gms.internal.ads.lb
 import org.junit.Assert.*
+import java.lang.reflect.Proxy
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,24 +35,26 @@ class AdAdapterTest {
 
     @Test
     fun customEventCallbacksGoToBannerOrNative() {
-        val banner = MediationBannerListenerImpl()
-        val b = DelegatingAdapter(19, adapter, banner)
+        val calls = mutableListOf<List<Any?>>()
+        val b = DelegatingAdapter(19, adapter, recorder<MediationBannerListener>(calls))
         val view = View(ctx)
         b.onAdLoaded(view)
         assertSame(view, adapter.a)
-        assertSame(adapter, banner.adapter)
         b.onAdFailedToLoad(3)
-        assertEquals(3, banner.detail)
+        assertEquals(listOf(listOf("onAdLoaded", adapter), listOf("onAdFailedToLoad", adapter, 3)), calls)
 
-        val native = MediationNativeListenerImpl()
-        val n = DelegatingAdapter(20, adapter, native)
+        calls.clear()
+        val n = DelegatingAdapter(20, adapter, recorder<MediationNativeListener>(calls))
         val mapper = UnifiedNativeAdMapper()
         n.onAdLoaded(mapper)
-        assertSame(mapper, native.detail)
         n.onAdClicked()
-        assertEquals("clicked", native.event)
-        assertSame(adapter, native.adapter)
+        assertEquals(listOf(listOf("onAdLoaded", adapter, mapper), listOf("onAdClicked", adapter)), calls)
     }
+
+    inline fun <reified T> recorder(calls: MutableList<List<Any?>>): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, args ->
+            calls.add(listOf(m.name) + args.orEmpty()); null
+        } as T
 
     @Test
     fun loadErrorIsLoggedThenCompletes() {

@@ -597,7 +597,7 @@ public final class DispatchRunnable implements Runnable {
                 bundle.putIntArray("uriSources", sourceIds);
                 bundle.putLongArray("uriTimestamps", timestamps);
                 targetStore.triggerUriSources.set(bundle);
-                // After a success, the registering flag is cleared and the backoff multiplier goes
+                // After a success, the registering flag is cleared and the retry delay goes
                 // back to 1 before the next trigger is processed.
                 registrar.registering = false;
                 registrar.retryDelaySeconds = 1;
