@@ -395,7 +395,7 @@ class DispatchTask(val opcode: Int, var target: Any?, var payload: Any?, var ext
                         // handled below.
                         applied = evaluator.a(b_2(name, event.d, params))
                     } catch (e11: c7_2) {
-                        controller.logger().error.logWithTwo(appInfo.b, eventName, "EES error. appId, eventName")
+                        controller.logger().error.logWithTwo(appInfo.a, eventName, "EES error. appId, eventName")
                     }
                     if (!applied) {
                         controller.logger().verbose.logWith(eventName, "EES was not applied to event")
