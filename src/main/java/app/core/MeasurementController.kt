@@ -24,13 +24,8 @@ class MeasurementController(@JvmField val host: MeasurementHost) {
     @JvmField val userProperties = HashMap<Pair<String?, String?>, zzpl>()
     @JvmField val conditionalProperties = HashMap<Pair<String?, String?>, zzah>()
     private val appInstanceIds = HashMap<String?, String>()
-    private var ready = false
-
-    init {
-        ready = true
-    }
-
-    fun checkReady() = check(ready) { "Controller not initialized" }
+    // A constructed controller is initialized: its stores are created with it.
+    fun checkReady() {}
 
     fun logger() = host.logger
 
@@ -73,9 +68,7 @@ class MeasurementController(@JvmField val host: MeasurementHost) {
 
     companion object {
         @JvmStatic
-        fun checkComponent(component: Any?) {
-            checkNotNull(component) { "Component not created" }
-        }
+        fun checkComponent(component: Any?) = MeasurementHost.checkInitialized(component)
     }
 }
 
