@@ -4,6 +4,7 @@ import android.content.Context
 import com.google.android.gms.appset.AppSetIdInfo
 import com.google.android.gms.tasks.Task
 import java.util.UUID
+import java.util.concurrent.ConcurrentLinkedQueue
 
 // The process-wide fallback for the app set id: an app-scoped id kept in the app's preferences.
 class ServiceHolder {
@@ -13,8 +14,13 @@ class ServiceHolder {
         this.context = context
     }
 
-    // The sequencer's queue holder (kind 26) keeps no context.
+    // The sequencer's queue holder (kind 26) keeps no context: it holds the thread running a
+    // step of its sequence and the steps queued meanwhile.
     constructor(kind: Int, flag: Boolean)
+
+    @Volatile
+    var thread: Thread? = null
+    val queued = ConcurrentLinkedQueue<Runnable>()
 
     fun getAppSetIdInfo(): Task<AppSetIdInfo> = Task(stored(context!!, AppSetIdInfo.SCOPE_APP), null)
 

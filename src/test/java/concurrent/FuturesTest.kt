@@ -46,6 +46,18 @@ class FuturesTest {
     }
 
     @Test
+    fun longChainRunsInOrderOnADirectExecutor() {
+        val sequencer = DelegatingAdapter(17)
+        val first = SettableFuture.create<Any?>()
+        sequencer.submit(call("first", first))
+        val names = (1..1000).map { "$it" }
+        val last = names.map { sequencer.submit(call(it)) }.last()
+        first.set(null)
+        assertEquals(listOf("first") + names, ran)
+        assertEquals("1000", last.get())
+    }
+
+    @Test
     fun stepRunsItsCallOnce() {
         val step = DelegatingAdapter(16, SequencedExecutor(RunState.NOT_RUN), call("a"))
         assertEquals("a", step.call().get())

@@ -8,6 +8,7 @@ import android.os.SystemClock
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
+import android.widget.RelativeLayout
 import android.widget.TextView
 import com.google.android.gms.ads.formats.zza
 import com.google.android.gms.ads.internal.util.client.VersionInfoParcel
@@ -72,13 +73,14 @@ class AdRenderingTest {
     fun attributionIsBuiltIntoWrapperUnderRoot() {
         val root = FrameLayout(ctx)
         val frames = arrayListOf(wn().apply { a = WrappedObject(ColorDrawable()) }, wn().apply { a = WrappedObject(ColorDrawable()) })
-        val info = vn().apply { a = "Ad"; b = frames; g = 100 }
+        val info = vn().apply { a = "Ad"; b = frames; g = 100; h = 1 }
         gd0.o = x81()
         DispatchRunnable(renderer(zc0().apply { a = info }), td0().apply { b = root }).run()
         val layout = (root.getChildAt(0) as zza).getChildAt(0) as zzbme
         assertEquals("Ad", (layout.getChildAt(0) as TextView).text.toString())
         assertEquals(2, layout.a.numberOfFrames)
         assertSame(layout.a, layout.getChildAt(1).background)
+        assertEquals(RelativeLayout.TRUE, (layout.layoutParams as RelativeLayout.LayoutParams).rules[RelativeLayout.ALIGN_PARENT_RIGHT])
     }
 
     @Test
