@@ -32,9 +32,9 @@ class FlowTest {
 
     @Test
     fun valuesAreTransformed() {
-        DelegatingAdapter(23, started(), TransformBlock { _, v -> (v as Int) * 10 }).collect(collector, root)
+        assertSame(Unit, DelegatingAdapter(23, started(), TransformBlock { _, v -> (v as Int) * 10 }).collect(collector, root))
         assertEquals(listOf(10, 20, 30), out)
-        assertSame(Unit, root.result)
+        assertNull(root.result)
     }
 
     @Test

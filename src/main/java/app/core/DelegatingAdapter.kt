@@ -597,8 +597,10 @@ class DelegatingAdapter : MeasurementListener, kb, zze, AsyncCall, CustomEventBa
                 frame.collector = null
                 frame.scope = null
                 frame.label = 2
-                source.collect(resumedCollector, frame)
-                return suspended
+                if (source.collect(resumedCollector, frame) === suspended) {
+                    return suspended
+                }
+                return UnitValue.INSTANCE
             }
             23 -> {
                 val ref = kotlin.jvm.internal.p_2()

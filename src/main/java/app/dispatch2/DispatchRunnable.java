@@ -226,15 +226,15 @@ public final class DispatchRunnable implements Runnable {
         }
         View attributionView;
         if (existingAttribution != null) {
-            // The field is read again under the lock. If that second read is null, the null check
-            // further down skips placement.
+            // The field is read again under the lock. If that second read is null, params are not
+            // set and the null check further down skips placement.
             synchronized (adAssets) {
                 attributionView = adAssets.d;
             }
             zzbmk options = renderer.i;
             // Position params are applied only when there is no container. A container keeps the
             // view's own params.
-            if (options != null && attributionContainer == null) {
+            if (options != null && attributionContainer == null && attributionView != null) {
                 hd0.b(layoutParams, options.e);
                 attributionView.setLayoutParams(layoutParams);
             }
@@ -899,9 +899,15 @@ public final class DispatchRunnable implements Runnable {
                 // also closes the descriptor.
                 try (InputStream input = (InputStream) this.primary;
                      OutputStream output = new ParcelFileDescriptor.AutoCloseOutputStream(descriptor)) {
-                    StreamUtils.copyStream(input, output, false);
+                    try {
+                        StreamUtils.copyStream(input, output, false);
+                    } catch (IOException e) {
+                        // A failed copy closes the pipe with the error, so the reader does not
+                        // take the part it got as the whole.
+                        descriptor.closeWithError(e.getMessage());
+                    }
                 } catch (IOException e) {
-                    // a failed copy is dropped silently
+                    // an error while closing is dropped
                 }
                 return;
             }
