@@ -1,8 +1,8 @@
 package blocks
 
-import kotlin.jvm.internal.p_2
+import kotlin.jvm.internal.Ref
 
 /** Turns a value into the one emitted downstream; state is kept for one collection. */
 fun interface TransformBlock {
-    fun invoke(state: p_2, value: Any?): Any?
+    fun invoke(state: Ref.ObjectRef<Any?>, value: Any?): Any?
 }

@@ -4,7 +4,7 @@ import app.core.DelegatingAdapter
 import blocks.*
 import continuations.BaseContinuation
 import flowsupport.AbortException
-import intrinsics.CoroutineState.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import org.junit.Assert.*
 import org.junit.Test
 

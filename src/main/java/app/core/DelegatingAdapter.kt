@@ -72,8 +72,6 @@ import flow.MappingCollector
 import flow.SourceFlow
 import flowsupport.AbortException
 import flowsupport.ScopedCollector
-import intrinsics.CoroutineState
-import lang.UnitValue
 import migration.SchemaMigration
 import migrationindex.MigrationContainer
 import results.ResultChecks
@@ -97,6 +95,8 @@ import java.util.TreeMap
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicReference
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.jvm.internal.Ref
 
 class DelegatingAdapter : MeasurementListener, kb, zze, AsyncCall, CustomEventBannerListener, CustomEventNativeListener, AppSetIdClient, DataFlow, OnApplyWindowInsetsListener
 {
@@ -542,7 +542,7 @@ class DelegatingAdapter : MeasurementListener, kb, zze, AsyncCall, CustomEventBa
                     frame = BlockFlowContinuation(this, continuation)
                 }
                 val result = frame.result
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val scope: BaseContinuation
                 val resumedCollector: Collector
                 val owner: DelegatingAdapter
@@ -585,7 +585,7 @@ class DelegatingAdapter : MeasurementListener, kb, zze, AsyncCall, CustomEventBa
                     }
                     2 -> {
                         ResultChecks.throwOnFailure(result)
-                        return UnitValue.INSTANCE
+                        return Unit
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
@@ -600,16 +600,16 @@ class DelegatingAdapter : MeasurementListener, kb, zze, AsyncCall, CustomEventBa
                 if (source.collect(resumedCollector, frame) === suspended) {
                     return suspended
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             23 -> {
-                val ref = kotlin.jvm.internal.p_2()
+                val ref = Ref.ObjectRef<Any?>()
                 val mapping = MappingCollector(ref, collector, delegate as TransformBlock)
                 val outcome = (target as DelegatingAdapter).collect(mapping, continuation)
 
                 // Any result that is not a suspension is reported as Unit.
-                if (outcome !== CoroutineState.COROUTINE_SUSPENDED) {
-                    return UnitValue.INSTANCE
+                if (outcome !== COROUTINE_SUSPENDED) {
+                    return Unit
                 }
                 return outcome
             }
@@ -622,7 +622,7 @@ class DelegatingAdapter : MeasurementListener, kb, zze, AsyncCall, CustomEventBa
                     frame = CatchingFlowContinuation(this, continuation)
                 }
                 val result = frame.result
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val guarded: GuardedCollector
                 when (frame.label) {
                     0 -> {
@@ -656,7 +656,7 @@ class DelegatingAdapter : MeasurementListener, kb, zze, AsyncCall, CustomEventBa
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
         }
     }
