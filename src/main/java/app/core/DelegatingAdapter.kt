@@ -49,7 +49,6 @@ import com.google.android.gms.tasks.Task
 import com.google.common.util.concurrent.ListenableFuture
 import common.BaseApiClient
 import common.Checks
-import common.Strings
 import concurrent.AsyncCall
 import concurrent.CallRunner
 import concurrent.CancelledFuture
@@ -79,7 +78,6 @@ import room.DatabaseConfig
 import room.RoomDb
 import room.RoomQuery
 import solver.SolverRow
-import solver.TextBuilders
 import solver.VariableState
 import sqlite.SqlDatabase
 import tasks.AppSetIdContinuation
@@ -207,13 +205,9 @@ class DelegatingAdapter : MeasurementListener, kb, zze, AsyncCall, CustomEventBa
         }
     }
 
-    fun addParam(value: Any?, s: String) {
-        val length = s.length
-        val text = value.toString()
-        val length1 = text.length
-        // The capacity is exact: "id" and 42 give "id=42", which is 2 + 1 + 2 = 5 chars.
-        val entry = Strings.appendThree(StringBuilder(length + 1 + length1), s, "=", text)
-        (target as ArrayList<String>).add(entry)
+    fun addParam(value: Any?, name: String) {
+        // "id" and 42 give "id=42".
+        (target as ArrayList<String>).add("$name=$value")
     }
 
     fun getDependentWorkIds(s: String?): ArrayList<String> {
@@ -515,10 +509,7 @@ class DelegatingAdapter : MeasurementListener, kb, zze, AsyncCall, CustomEventBa
                 if (variable != null) {
                     // Nine weights are always printed, so weights must have at least nine entries.
                     for (i in 0..8) {
-                        val line = TextBuilders.of(text)
-                        line.append((target as VariableState).weights[i])
-                        line.append(" ")
-                        text = line.toString()
+                        text += "${variable.weights[i]} "
                     }
                 }
                 return "$text] $variable"
@@ -662,14 +653,9 @@ class DelegatingAdapter : MeasurementListener, kb, zze, AsyncCall, CustomEventBa
     }
 
     override fun f(lb: lb) {
-        val str = lb.toString()
         val url = target as String?
-        val length = url.toString().length
-        val length1 = str.length
-        // 21 covers the 20-char prefix plus the newline. A null url is counted and printed as
-        // "null".
-        val s = Strings.appendFour(StringBuilder(length + 21 + length1), "Failed to load URL: ", url, "\n", str)
-        zzo.zzi(s)
+        // A null url is printed as "null".
+        zzo.zzi("Failed to load URL: $url\n$lb")
         (delegate as LoadCallback).onComplete(null)
     }
 

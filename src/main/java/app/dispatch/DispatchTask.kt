@@ -37,7 +37,6 @@ import com.google.android.gms.ads.nonagon.signalgeneration.zzj
 import com.google.android.gms.ads.nonagon.signalgeneration.zzl
 import com.google.android.gms.ads.query.QueryInfo
 import com.google.android.gms.common.api.internal.f_2
-import com.google.android.gms.internal.ads.a3_2
 import com.google.android.gms.internal.ads.mm
 import com.google.android.gms.internal.ads.qg0
 import com.google.android.gms.internal.ads.ut0
@@ -233,7 +232,7 @@ class DispatchTask(val opcode: Int, var target: Any?, var payload: Any?, var ext
                                 return
                             }
                         } catch (e5: ExecutionException) {
-                            Log.d("UserMessagingPlatform", a3_2.l("Failed to run Action[", action, "]: "), e5.cause)
+                            Log.d("UserMessagingPlatform", "Failed to run Action[$action]: ", e5.cause)
                         } catch (e6: InterruptedException) {
                             Log.d("UserMessagingPlatform", "Thread interrupted for Action[$action]: ", e6)
                         }
@@ -946,17 +945,10 @@ class DispatchTask(val opcode: Int, var target: Any?, var payload: Any?, var ext
     }
 
     override fun toString(): String {
-        // Only opcode 7 has its own text. The capacity is the runnable's text length plus 14: 13
-        // for "propagating=[" and 1 for "]". A 10-character runnable text gives 24, which fits
-        // exactly.
+        // Only opcode 7 has its own text.
         return if (opcode == 7) {
             val runnable = extra as va
-            val length = runnable.toString().length
-            StringBuilder(length + 14).apply {
-                append("propagating=[")
-                append(runnable)
-                append("]")
-            }.toString()
+            "propagating=[$runnable]"
         } else {
             super.toString()
         }

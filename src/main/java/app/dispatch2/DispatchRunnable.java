@@ -687,13 +687,13 @@ public final class DispatchRunnable implements Runnable {
                     engine.o("/requestReload", reloadHandler);
                 }
                 String javascriptPath = factory.c;
-                zze.zza("loadJavascriptEngine > javascriptPath: ".concat(String.valueOf(javascriptPath)));
+                zze.zza("loadJavascriptEngine > javascriptPath: " + javascriptPath);
                 // The path is read in three forms, checked in this order. A path ending in ".js"
                 // is wrapped in a page with a script tag. Text starting with "<html>" is loaded as
                 // HTML. Anything else goes through the HTML wrapper.
                 if (javascriptPath.endsWith(".js")) {
                     zze.zza("loadJavascriptEngine > Before newEngine.loadJavascript");
-                    zze.zza("loadJavascript on adWebView from path: ".concat(javascriptPath));
+                    zze.zza("loadJavascript on adWebView from path: " + javascriptPath);
                     String html = "<!DOCTYPE html><html><head><script src=\"" + javascriptPath
                             + "\"></script></head><body></body></html>";
                     cs.n(new as(engine, html, 0));
@@ -705,7 +705,7 @@ public final class DispatchRunnable implements Runnable {
                     zze.zza("loadJavascriptEngine > After newEngine.loadHtml");
                 } else {
                     zze.zza("loadJavascriptEngine > Before newEngine.loadHtmlWrapper");
-                    zze.zza("loadHtmlWrapper on adWebView from path: ".concat(javascriptPath));
+                    zze.zza("loadHtmlWrapper on adWebView from path: " + javascriptPath);
                     cs.n(new as(engine, javascriptPath, 1));
                     zze.zza("loadJavascriptEngine > After newEngine.loadHtmlWrapper");
                 }

@@ -1,5 +1,0 @@
-package solver
-
-object TextBuilders {
-    fun of(text: String) = StringBuilder(text)
-}
