@@ -72,7 +72,6 @@ import flow.SourceFlow
 import flowsupport.AbortException
 import flowsupport.ScopedCollector
 import migration.SchemaMigration
-import migrationindex.MigrationContainer
 import results.ResultChecks
 import room.DatabaseConfig
 import room.RoomDb
@@ -87,9 +86,7 @@ import workdb.DatabaseCallback
 import java.io.File
 import java.util.ArrayList
 import java.util.Collections
-import java.util.HashMap
 import java.util.Objects
-import java.util.TreeMap
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicReference
@@ -140,8 +137,7 @@ class DelegatingAdapter : MeasurementListener, kb, zze, AsyncCall, CustomEventBa
     constructor(context: Context, kind: Int) : this(kind, null, null) {
         when (kind) {
             21 -> {
-                val instance = GoogleApiAvailabilityLight.getInstance()
-                target = LocalAppSetIdClient(context, instance)
+                target = LocalAppSetIdClient(context, GoogleApiAvailabilityLight.getInstance())
                 // The holder is created once under the class lock. It keeps the application
                 // context, not the caller's context.
                 delegate = synchronized(ServiceHolder::class.java) {
@@ -320,29 +316,32 @@ class DelegatingAdapter : MeasurementListener, kb, zze, AsyncCall, CustomEventBa
         registrar.registering = false
         registrar.pendingTriggers().add(target as zzoh)
         val limit = Flags.triggerRetryLimit.get(null) as Int
-        val service = registrar.host as MeasurementHost
+        val service = registrar.host
         if (registrar.retryDelaySeconds > limit) {
             registrar.retryDelaySeconds = 1
             val logger = service.logger
             MeasurementHost.checkReady(logger)
-            val value1 = MeasurementLogger.arg(service.appInfo().appId())
-            val value2 = MeasurementLogger.arg(e.toString())
-            logger.warn.logWithTwo(value1, value2, "registerTriggerAsync failed. May try later. App ID, throwable")
+            logger.warn.logWithTwo(
+                MeasurementLogger.arg(service.appInfo().appId()),
+                MeasurementLogger.arg(e.toString()),
+                "registerTriggerAsync failed. May try later. App ID, throwable"
+            )
         } else {
             val logger = service.logger
             MeasurementHost.checkReady(logger)
-            val value1 = MeasurementLogger.arg(service.appInfo().appId())
-            val value2 = MeasurementLogger.arg(registrar.retryDelaySeconds.toString())
-            val value3 = MeasurementLogger.arg(e.toString())
-            logger.warn.logWithThree("registerTriggerAsync failed. App ID, delay in seconds, throwable", value1, value2, value3)
-            val delay = registrar.retryDelaySeconds
+            logger.warn.logWithThree(
+                "registerTriggerAsync failed. App ID, delay in seconds, throwable",
+                MeasurementLogger.arg(service.appInfo().appId()),
+                MeasurementLogger.arg(registrar.retryDelaySeconds.toString()),
+                MeasurementLogger.arg(e.toString())
+            )
             // The retry task is created once and reused for every later schedule.
             if (registrar.retryTask == null) {
                 registrar.retryTask = RetryTask(registrar, service, 1)
             }
             // The delay is kept in seconds; schedule takes milliseconds, so 4 becomes 4000.
-            registrar.retryTask!!.schedule(delay * 1000L)
-            registrar.retryDelaySeconds = registrar.retryDelaySeconds + registrar.retryDelaySeconds
+            registrar.retryTask!!.schedule(registrar.retryDelaySeconds * 1000L)
+            registrar.retryDelaySeconds *= 2
         }
     }
 
@@ -364,7 +363,7 @@ class DelegatingAdapter : MeasurementListener, kb, zze, AsyncCall, CustomEventBa
         val configuration = target as DatabaseConfig?
 
         if (configuration != null) {
-            val container = configuration.migrations as MigrationContainer
+            val container = configuration.migrations
             val list: List<SchemaMigration?>?
             if (oldVersion != newVersion) {
                 val upgrade = newVersion > oldVersion
@@ -375,7 +374,7 @@ class DelegatingAdapter : MeasurementListener, kb, zze, AsyncCall, CustomEventBa
                 // the lowest, so each step jumps as far as it can. With old 1, new 4 and
                 // migrations 1→2, 1→3 and 3→4, the path is 1→3 then 3→4.
                 found@ while (if (upgrade) startVersion < newVersion else startVersion > newVersion) {
-                    val migrationMap = (container.migrationsByStart as HashMap<Int, TreeMap<Int, SchemaMigration>>)[startVersion]
+                    val migrationMap = container.migrationsByStart[startVersion]
                     if (migrationMap != null) {
                         for (targetVersion in if (upgrade) migrationMap.descendingKeySet() else migrationMap.keys) {
                             val shouldAddToPath = if (upgrade) {
@@ -436,8 +435,7 @@ class DelegatingAdapter : MeasurementListener, kb, zze, AsyncCall, CustomEventBa
             }
         }
 
-        val config = target as DatabaseConfig?
-        if (config == null || !((oldVersion > newVersion && config.allowDestructiveOnDowngrade) || !config.requireMigration)) {
+        if (configuration == null || !((oldVersion > newVersion && configuration.allowDestructiveOnDowngrade) || !configuration.requireMigration)) {
             throw IllegalStateException(
                 "A migration from $oldVersion to $newVersion was required but not found. " +
                         "Please provide the necessary Migration path via " +
@@ -467,19 +465,19 @@ class DelegatingAdapter : MeasurementListener, kb, zze, AsyncCall, CustomEventBa
         val pendingFuture: ListenableFuture<*> = PendingFuture()
         // Swapping the tail atomically makes each call wait on the pending future of the call
         // before it, even when calls come from several threads.
-        val andSet = (target as AtomicReference<ListenableFuture<*>>).getAndSet(pendingFuture)
+        val previous = (target as AtomicReference<ListenableFuture<*>>).getAndSet(pendingFuture)
 
-        val withChildCoordinatingCall = ScheduledTask()
-        withChildCoordinatingCall.task = CallRunner(withChildCoordinatingCall, chainedCall)
+        val scheduledTask = ScheduledTask()
+        scheduledTask.task = CallRunner(scheduledTask, chainedCall)
         // The task is handed to the sequencer only once the previous future completes, whether
         // that future succeeded, failed or was cancelled.
-        andSet.addListener(withChildCoordinatingCall, sequencer)
+        previous.addListener(scheduledTask, sequencer)
 
-        val future = FutureUtils.nonCancelling(withChildCoordinatingCall)
-        val listener = c9(withChildCoordinatingCall, pendingFuture, andSet, future, sequencer, 5)
+        val future = FutureUtils.nonCancelling(scheduledTask)
+        val listener = c9(scheduledTask, pendingFuture, previous, future, sequencer, 5)
 
         future.addListener(listener, DirectExecutor.INSTANCE)
-        withChildCoordinatingCall.addListener(listener, DirectExecutor.INSTANCE)
+        scheduledTask.addListener(listener, DirectExecutor.INSTANCE)
 
         return future
     }
@@ -793,19 +791,18 @@ class DelegatingAdapter : MeasurementListener, kb, zze, AsyncCall, CustomEventBa
         if (cached != -1) {
             return cached
         }
-        val statuses = target as SparseIntArray
-        synchronized(statuses) {
+        synchronized(cache) {
             var index = 0
             // If a higher version is already cached as 0, this version is taken as 0 too, without
             // asking the service. With cache {20: 0}, a request for 15 gives 0.
             while (true) {
-                if (index >= statuses.size()) {
+                if (index >= cache.size()) {
                     status = -1
                     break
                 }
-                val keyAt = statuses.keyAt(index)
+                val keyAt = cache.keyAt(index)
                 // a newer version is already known to be available
-                if (keyAt > minApkVersion && statuses.get(keyAt) == 0) {
+                if (keyAt > minApkVersion && cache.get(keyAt) == 0) {
                     break
                 }
                 index++
@@ -815,7 +812,7 @@ class DelegatingAdapter : MeasurementListener, kb, zze, AsyncCall, CustomEventBa
             }
             // Every status is cached, including one inferred from a higher version, so each
             // version is computed at most once.
-            statuses.put(minApkVersion, status)
+            cache.put(minApkVersion, status)
             return status
         }
     }

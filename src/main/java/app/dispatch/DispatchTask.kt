@@ -1,6 +1,5 @@
 package app.dispatch
 
-import android.app.Service
 import android.app.job.JobParameters
 import android.content.BroadcastReceiver
 import android.content.ContentValues
@@ -34,7 +33,6 @@ import com.google.android.gms.ads.internal.util.zzz
 import com.google.android.gms.ads.internal.zzt
 import com.google.android.gms.ads.nonagon.signalgeneration.TaggingLibraryJsInterface
 import com.google.android.gms.ads.nonagon.signalgeneration.zzj
-import com.google.android.gms.ads.nonagon.signalgeneration.zzl
 import com.google.android.gms.ads.query.QueryInfo
 import com.google.android.gms.common.api.internal.f_2
 import com.google.android.gms.internal.ads.mm
@@ -76,7 +74,6 @@ import app.dispatch2.FutureUtils
 import app.dispatch2.ResultFuture
 
 import binder.BaseProxy
-import binder.ParcelHelper
 import callbacks.ResultCallable
 import callbacks.ResultConsumer
 import checks.Preconditions
@@ -184,7 +181,7 @@ class DispatchTask(val opcode: Int, var target: Any?, var payload: Any?, var ext
                 // none of them.
                 if (state > 0) {
                     // With no saved Bundle, onCreate gets null rather than a keyed sub-bundle.
-                    val bundle = fragment.c as Bundle?
+                    val bundle = fragment.c
                     callback.onCreate(if (bundle != null) bundle.getBundle(payload as String?) else null)
                 }
                 if (fragment.a_4 >= 2) {
@@ -379,7 +376,7 @@ class DispatchTask(val opcode: Int, var target: Any?, var payload: Any?, var ext
                 // With an empty app id the cache is not consulted, so the event takes the "EES not
                 // loaded" path.
                 if (!TextUtils.isEmpty(appId)) {
-                    evaluator = configStore.eesCache.get(appId) as m6_2?
+                    evaluator = configStore.eesCache.get(appId)
                 }
                 if (evaluator != null) {
                     var evaluation: EvaluationContext? = null
@@ -420,10 +417,10 @@ class DispatchTask(val opcode: Int, var target: Any?, var payload: Any?, var ext
 
                     // Created events are handled after the main event, in list order, each with
                     // the same app info.
-                    if (!(state.created as ArrayList<*>).isEmpty()) {
-                        val it2 = (state.created as ArrayList<*>).iterator()
-                        while (it2.hasNext()) {
-                            val createdEvent = it2.next() as b_2
+                    if (!state.created.isEmpty()) {
+                        val iterator = state.created.iterator()
+                        while (iterator.hasNext()) {
+                            val createdEvent = iterator.next()
                             controller.logger().verbose.logWith(createdEvent.a, "EES logging created event")
                             MeasurementController.checkComponent(converter)
                             val converted = EventConverter.toEvent(createdEvent)
@@ -514,7 +511,7 @@ class DispatchTask(val opcode: Int, var target: Any?, var payload: Any?, var ext
                         )
                     }
                 } catch (e3: SQLiteException) {
-                    val logger = (store.host as MeasurementHost).logger
+                    val logger = store.host.logger
                     MeasurementHost.checkReady(logger)
                     logger.error.logWithTwo(rowId, e3, "Error to querying MeasurementBatch from upload_queue. rowId")
                 } finally {
@@ -553,7 +550,7 @@ class DispatchTask(val opcode: Int, var target: Any?, var payload: Any?, var ext
                             signalStore.checkInitialized()
                             val contentValues = ContentValues()
                             contentValues.put("upload_type", 1)
-                            val host = signalStore.host as MeasurementHost
+                            val host = signalStore.host
                             val logger = host.logger
                             contentValues.put("creation_timestamp", System.currentTimeMillis())
                             try {
@@ -564,7 +561,7 @@ class DispatchTask(val opcode: Int, var target: Any?, var payload: Any?, var ext
                                         "upload_queue",
                                         contentValues,
                                         "rowid=? AND app_id=? AND upload_type=?",
-                                        arrayOf(signalRowId.toString(), appId, 4.toString())
+                                        arrayOf(signalRowId.toString(), appId, "4")
                                     ) != 1
                                 ) {
                                     MeasurementHost.checkReady(logger)
@@ -592,7 +589,7 @@ class DispatchTask(val opcode: Int, var target: Any?, var payload: Any?, var ext
                             // The first status-3 failure for a destination stores a fresh
                             // UploadBackoff. Later failures raise attempts and recompute
                             // nextRetryAt from it.
-                            var backoff = backoffs.get(destination) as UploadBackoff?
+                            var backoff = backoffs.get(destination)
                             if (backoff == null) {
                                 backoff = UploadBackoff(controller)
                                 backoffs.put(destination, backoff)
@@ -636,7 +633,7 @@ class DispatchTask(val opcode: Int, var target: Any?, var payload: Any?, var ext
                 synchronized(reference) {
                     try {
                         val client = extra as ServiceClient
-                        val host = client.host as MeasurementHost
+                        val host = client.host
                         val prefs = host.prefs
                         MeasurementHost.checkInitialized(prefs)
                         // When consent is denied, the cached id, the stored id and the reference
@@ -654,12 +651,11 @@ class DispatchTask(val opcode: Int, var target: Any?, var payload: Any?, var ext
                             reference.set(service.getAppInstanceId(payload as zzr?))
                             val appInstanceId = reference.get()
                             if (appInstanceId != null) {
-                                val events = (client.host as MeasurementHost).events
+                                val events = host.events
                                 MeasurementHost.checkStarted(events)
                                 events.cachedAppInstanceId.set(appInstanceId)
-                                val storedPrefs = host.prefs
-                                MeasurementHost.checkInitialized(storedPrefs)
-                                storedPrefs.appInstanceId.set(appInstanceId)
+                                MeasurementHost.checkInitialized(prefs)
+                                prefs.appInstanceId.set(appInstanceId)
                             }
                             client.onServiceCallDone()
                             return
@@ -667,15 +663,14 @@ class DispatchTask(val opcode: Int, var target: Any?, var payload: Any?, var ext
                         val logger = host.logger
                         MeasurementHost.checkReady(logger)
                         logger.notice.log("Analytics storage consent denied; will not get app instance id")
-                        val events = (client.host as MeasurementHost).events
+                        val events = host.events
                         MeasurementHost.checkStarted(events)
                         events.cachedAppInstanceId.set(null)
-                        val storedPrefs = host.prefs
-                        MeasurementHost.checkInitialized(storedPrefs)
-                        storedPrefs.appInstanceId.set(null)
+                        MeasurementHost.checkInitialized(prefs)
+                        prefs.appInstanceId.set(null)
                         reference.set(null)
                     } catch (e7: RemoteException) {
-                        val logger = ((extra as ServiceClient).host as MeasurementHost).logger
+                        val logger = (extra as ServiceClient).host.logger
                         MeasurementHost.checkReady(logger)
                         logger.error.logWith(e7, "Failed to get app instance id")
                     } finally {
@@ -694,16 +689,15 @@ class DispatchTask(val opcode: Int, var target: Any?, var payload: Any?, var ext
                 // RemoteException.
                 var appInstanceId: String? = null
                 try {
-                    val host = client.host as MeasurementHost
+                    val host = client.host
                     val prefs = host.prefs
                     MeasurementHost.checkInitialized(prefs)
                     val allowed = prefs.getConsent().isAllowed(ConsentType.ANALYTICS_STORAGE)
-                    val currentHost = client.host as MeasurementHost
                     val logger = host.logger
                     if (!allowed) {
                         MeasurementHost.checkReady(logger)
                         logger.notice.log("Analytics storage consent denied; will not get app instance id")
-                        val events = currentHost.events
+                        val events = host.events
                         MeasurementHost.checkStarted(events)
                         events.cachedAppInstanceId.set(null)
                         MeasurementHost.checkInitialized(prefs)
@@ -713,7 +707,7 @@ class DispatchTask(val opcode: Int, var target: Any?, var payload: Any?, var ext
                         if (service != null) {
                             appInstanceId = service.getAppInstanceId(target as zzr?)
                             if (appInstanceId != null) {
-                                val events = currentHost.events
+                                val events = host.events
                                 MeasurementHost.checkStarted(events)
                                 events.cachedAppInstanceId.set(appInstanceId)
                                 MeasurementHost.checkInitialized(prefs)
@@ -726,12 +720,12 @@ class DispatchTask(val opcode: Int, var target: Any?, var payload: Any?, var ext
                         }
                     }
                 } catch (e12: RemoteException) {
-                    val logger = (client.host as MeasurementHost).logger
+                    val logger = client.host.logger
                     MeasurementHost.checkReady(logger)
                     logger.error.logWith(e12, "Failed to get app instance id")
                 } finally {
                     // The listener always gets an answer, null when no id was read
-                    val utils = (client.host as MeasurementHost).utils
+                    val utils = client.host.utils
                     MeasurementHost.checkInitialized(utils)
                     utils.deliverString(appInstanceId, listener)
                 }
@@ -742,7 +736,7 @@ class DispatchTask(val opcode: Int, var target: Any?, var payload: Any?, var ext
                 val uploadStatus = extra as zzaf?
                 val client = target as ServiceClient
                 val service = client.service
-                val host = client.host as MeasurementHost
+                val host = client.host
                 // Without a bound service, the status update is dropped and only logged.
                 if (service == null) {
                     val logger = host.logger
@@ -764,7 +758,7 @@ class DispatchTask(val opcode: Int, var target: Any?, var payload: Any?, var ext
             17 -> {
                 val holder = target as JobServiceHolder
                 (payload as MeasurementLogger).verbose.log("AppMeasurementJobService processed last upload request.")
-                (holder.service as Service as JobCallback).finishJob(extra as JobParameters?)
+                (holder.service as JobCallback).finishJob(extra as JobParameters?)
             }
 
             // Ids are stored both in the map and in the tracked list.
@@ -811,7 +805,6 @@ class DispatchTask(val opcode: Int, var target: Any?, var payload: Any?, var ext
                     val service = connector.service as HpoaService? ?: return
                     val proxy: BaseProxy = service as HpoaServiceProxy
                     val parcel = proxy.obtainData()
-                    val marker = ParcelHelper.marker
                     // The 1 marks a non-null Bundle ahead of its contents, following the AIDL
                     // parcel convention. The receiving side reads it back in that order: flag,
                     // bundle, then the callback binder.
@@ -848,7 +841,6 @@ class DispatchTask(val opcode: Int, var target: Any?, var payload: Any?, var ext
                         val parcel = proxy.obtainData()
                         parcel.writeString(packageName)
                         parcel.writeTypedList(requests)
-                        val marker = ParcelHelper.marker
                         parcel.writeStrongBinder(callback)
                         proxy.transact(1, parcel)
                     }
@@ -902,19 +894,18 @@ class DispatchTask(val opcode: Int, var target: Any?, var payload: Any?, var ext
                         acceptsThirdPartyCookies = cookieManager.acceptThirdPartyCookies(view)
                     }
                 }
-                val key: Boolean = acceptsThirdPartyCookies
-                val signal = signalGenerator.a.get(key) as zzl?
+                val signal = signalGenerator.a.get(acceptsThirdPartyCookies)
                 val pair = extra as Pair<String, String>?
                 if (signal != null && !signal.zzc()) {
                     signalGenerator.d(signal, pair, true)
                     return
                 }
                 // Requests wait until a usable signal is there
-                val pending = signalGenerator.b as HashMap<Boolean, MutableList<Any?>>
-                var list = pending.get(key)
+                val pending = signalGenerator.b
+                var list = pending.get(acceptsThirdPartyCookies)
                 if (list == null) {
                     list = ArrayList()
-                    pending.put(key, list)
+                    pending.put(acceptsThirdPartyCookies, list)
                 }
                 list.add(pair)
             }
@@ -923,12 +914,10 @@ class DispatchTask(val opcode: Int, var target: Any?, var payload: Any?, var ext
                 val reporter = target as qg0
                 // The map is a copy, so reporter.a is not changed. ConcurrentHashMap rejects null
                 // keys and values, so only non-empty strings are added.
-                val params = ConcurrentHashMap<String, String>(reporter.a as Map<String, String>)
-                if (!TextUtils.isEmpty("action")) {
-                    val action = payload as String?
-                    if (!TextUtils.isEmpty(action)) {
-                        params["action"] = action!!
-                    }
+                val params = ConcurrentHashMap<String, String>(reporter.a)
+                val action = payload as String?
+                if (!TextUtils.isEmpty(action)) {
+                    params["action"] = action!!
                 }
                 // Pairs with an empty side are skipped. Later pairs overwrite earlier ones and may
                 // replace "action".

@@ -11,7 +11,6 @@ import android.graphics.drawable.shapes.RoundRectShape;
 import android.media.AudioManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.ParcelFileDescriptor;
 import android.os.RemoteException;
 import android.text.TextUtils;
@@ -75,7 +74,6 @@ import com.google.android.gms.internal.ads.my;
 import com.google.android.gms.internal.ads.ng0;
 import com.google.android.gms.internal.ads.nw0;
 import com.google.android.gms.internal.ads.nx1;
-import com.google.android.gms.internal.ads.os0;
 import com.google.android.gms.internal.ads.p80;
 import com.google.android.gms.internal.ads.ph;
 import com.google.android.gms.internal.ads.pi0;
@@ -88,9 +86,7 @@ import com.google.android.gms.internal.ads.qt1;
 import com.google.android.gms.internal.ads.qu0;
 import com.google.android.gms.internal.ads.qw;
 import com.google.android.gms.internal.ads.r40;
-import com.google.android.gms.internal.ads.rl;
 import com.google.android.gms.internal.ads.sn0;
-import com.google.android.gms.internal.ads.sp1;
 import com.google.android.gms.internal.ads.t1_2;
 import com.google.android.gms.internal.ads.td0;
 import com.google.android.gms.internal.ads.tp1;
@@ -152,7 +148,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.concurrent.ExecutionException;
-import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -172,14 +167,13 @@ public final class DispatchRunnable implements Runnable {
     public String toString() {
         switch (kind) {
             case 0: {
-                DispatchRunnable r = this;
                 final DescriptionBuilder helper = new DescriptionBuilder(DispatchRunnable.class.getSimpleName());
                 // A new holder is linked after the builder's current tail and then becomes the
                 // tail. This makes the callback held in secondary appear in the description.
                 final DelegatingAdapter holder = new DelegatingAdapter(11);
                 ((DelegatingAdapter) helper.tail).delegate = holder;
                 helper.tail = holder;
-                holder.target = ((DelegatingAdapter) r.secondary);
+                holder.target = (DelegatingAdapter) this.secondary;
                 return helper.toString();
             }
             default:
@@ -301,8 +295,7 @@ public final class DispatchRunnable implements Runnable {
                 }
             }
             attributionLayout.addView(iconView);
-            rl descriptionFlag = yl.Q4;
-            attributionLayout.setContentDescription((CharSequence) zzba.zzc().a(descriptionFlag));
+            attributionLayout.setContentDescription((CharSequence) zzba.zzc().a(yl.Q4));
             attributionView = attributionLayout;
         }
         if (attributionView != null) {
@@ -352,8 +345,7 @@ public final class DispatchRunnable implements Runnable {
                     adAssets.h().N(new y10(adView, mediaContainer));
                 }
             } else {
-                rl fallbackFlag = yl.Gb;
-                if ((Boolean) zzba.zzc().a(fallbackFlag) && renderer.c(mediaContainer, false)) {
+                if ((Boolean) zzba.zzc().a(yl.Gb) && renderer.c(mediaContainer, false)) {
                     if (adAssets.i() != null) {
                         adAssets.i().N(new y10(adView, mediaContainer));
                     }
@@ -392,10 +384,9 @@ public final class DispatchRunnable implements Runnable {
                                 imageView.setImageDrawable(drawable);
                                 WrappedObject scaleType = adView.zzm();
                                 if (scaleType != null) {
-                                    rl scaleFlag = yl.m7;
                                     // The ad view's scale type is used only when flag m7 is on.
                                     // Otherwise the default hd0.k applies.
-                                    if ((Boolean) zzba.zzc().a(scaleFlag)) {
+                                    if ((Boolean) zzba.zzc().a(yl.m7)) {
                                         imageView.setScaleType((ImageView.ScaleType) WrapperUtils.unwrap(scaleType));
                                     } else {
                                         imageView.setScaleType(hd0.k);
@@ -431,22 +422,15 @@ public final class DispatchRunnable implements Runnable {
                         zzt.zzh().d("CuiMonitor.gettingAppIdFromManifest", e);
                     }
                     monitor.e = GoogleApiAvailabilityLight.getInstance().getApkVersion(monitor.a);
-                    rl intervalFlag = yl.fa;
-                    int intervalMs = (Integer) zzba.zzc().a(intervalFlag);
-                    rl fixedDelayFlag = yl.Bd;
+                    int intervalMs = (Integer) zzba.zzc().a(yl.fa);
                     // Flag Bd picks fixed-delay over fixed-rate scheduling. Either way the first
                     // run waits one full interval, so 60000 ms gives a first run after 60 s.
-                    if ((Boolean) zzba.zzc().a(fixedDelayFlag)) {
-                        ScheduledThreadPoolExecutor executor = yz.d;
-                        long interval = intervalMs;
-                        executor.scheduleWithFixedDelay(monitor, interval, interval, TimeUnit.MILLISECONDS);
+                    if ((Boolean) zzba.zzc().a(yl.Bd)) {
+                        yz.d.scheduleWithFixedDelay(monitor, intervalMs, intervalMs, TimeUnit.MILLISECONDS);
                     } else {
-                        ScheduledThreadPoolExecutor executor = yz.d;
-                        long interval = intervalMs;
-                        executor.scheduleAtFixedRate(monitor, interval, interval, TimeUnit.MILLISECONDS);
+                        yz.d.scheduleAtFixedRate(monitor, intervalMs, intervalMs, TimeUnit.MILLISECONDS);
                     }
-                    rl sessionFlag = yl.la;
-                    if ((Boolean) zzba.zzc().a(sessionFlag)) {
+                    if ((Boolean) zzba.zzc().a(yl.la)) {
                         monitor.h.a();
                     }
                 }
@@ -458,10 +442,9 @@ public final class DispatchRunnable implements Runnable {
             synchronized (ju0.k) {
                 gq1 reports = monitor.c;
                 int reportCount = ((qu0) reports.b).z();
-                rl maxReportsFlag = yl.ga;
                 // The report is dropped once the stored count reaches the limit from flag ga. For
                 // example, with a limit of 10, entries 1 to 10 are kept and the 11th is discarded.
-                if (reportCount < ((Integer) zzba.zzc().a(maxReportsFlag)).intValue()) {
+                if (reportCount < (Integer) zzba.zzc().a(yl.ga)) {
                     gq1 builder = mu0.B();
                     // Every setter below is preceded by builder.b(). Keep that pairing when adding
                     // fields.
@@ -519,15 +502,13 @@ public final class DispatchRunnable implements Runnable {
                     ((mu0) builder.b).S(report.j);
                     builder.b();
                     ((mu0) builder.b).E(report.l);
-                    rl listFlag = yl.ka;
                     // Flag ka adds the monitor's g field. Flag la adds session data and session
                     // id, each only when it is non-null.
-                    if ((Boolean) zzba.zzc().a(listFlag)) {
+                    if ((Boolean) zzba.zzc().a(yl.ka)) {
                         builder.b();
                         ((mu0) builder.b).J(monitor.g);
                     }
-                    rl sessionFlag = yl.la;
-                    if ((Boolean) zzba.zzc().a(sessionFlag)) {
+                    if ((Boolean) zzba.zzc().a(yl.la)) {
                         m30 session = monitor.h;
                         hs1 sessionData = session.b;
                         String sessionId = session.a;
@@ -614,7 +595,6 @@ public final class DispatchRunnable implements Runnable {
                 // waits until no other thread holds the signal's lock
                 synchronized (signal) {
                 }
-                String tag = os0.a;
                 nx1 tracker = session.b.a.r;
                 kx1 event = tracker.n((y02) tracker.d.e);
                 tracker.f(event, 1020, new zr0(event, signal, 11));
@@ -648,19 +628,17 @@ public final class DispatchRunnable implements Runnable {
                     VersionInfoParcel versionInfo = factory.d;
                     engine = new cs();
                     zzt.zzd();
-                    (engine.a = u20.a(context, versionInfo, null, new com.google.android.gms.internal.ads.x0_2(0, 0, 0), null,
-                            new mj(), null, null, null, null, null, null, null, "", false, false)).zzE()
-                            .setWillNotDraw(true);
+                    engine.a = u20.a(context, versionInfo, null, new com.google.android.gms.internal.ads.x0_2(0, 0, 0), null,
+                            new mj(), null, null, null, null, null, null, null, "", false, false);
+                    engine.a.zzE().setWillNotDraw(true);
                     zze.zza("loadJavascriptEngine > After createJavascriptEngine");
                 } catch (Throwable e) {
                     zzo.zzg("Error creating webview.", e);
-                    rl reportFlag = yl.L8;
-                    if ((Boolean) zzba.zzc().a(reportFlag)) {
+                    if ((Boolean) zzba.zzc().a(yl.L8)) {
                         listener.o("SdkJavascriptFactory.loadJavascriptEngine.createJavascriptEngine", e);
                         return;
                     }
-                    rl sampledFlag = yl.N8;
-                    if ((Boolean) zzba.zzc().a(sampledFlag)) {
+                    if ((Boolean) zzba.zzc().a(yl.N8)) {
                         zzt.zzh().e("SdkJavascriptFactory.loadJavascriptEngine", e);
                         listener.n();
                         return;
@@ -710,12 +688,10 @@ public final class DispatchRunnable implements Runnable {
                     zze.zza("loadJavascriptEngine > After newEngine.loadHtmlWrapper");
                 }
                 zze.zza("loadJavascriptEngine > Before calling ADMOB_UI_HANDLER.postDelayed");
-                Handler uiHandler = zzs.zza;
                 hs timeoutCheck = new hs(factory, listener, engine, list, startTime, 0);
-                rl timeoutFlag = yl.e;
                 // The timeout check runs on the UI handler after the number of milliseconds set by
                 // flag e.
-                uiHandler.postDelayed(timeoutCheck, ((Integer) zzba.zzc().a(timeoutFlag)).intValue());
+                zzs.zza.postDelayed(timeoutCheck, ((Integer) zzba.zzc().a(yl.e)).intValue());
                 return;
             }
             case 5:
@@ -724,7 +700,6 @@ public final class DispatchRunnable implements Runnable {
             case 6: {
                 my collector = (my) this.primary;
                 Bitmap bitmap = (Bitmap) this.secondary;
-                sp1 emptyBytes = up1.b;
                 tp1 output = new tp1();
                 // PNG is lossless, so Bitmap.compress ignores the quality of 0. Compression
                 // happens outside the lock, and only the append below is guarded.
@@ -784,8 +759,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 12: {
                 i50 reporter = (i50) this.primary;
-                rl fullReportFlag = yl.Vb;
-                boolean reportAll = (Boolean) zzba.zzc().a(fullReportFlag);
+                boolean reportAll = (Boolean) zzba.zzc().a(yl.Vb);
                 Context context = reporter.a;
                 Throwable error = (Throwable) this.secondary;
                 if (reportAll) {
@@ -850,15 +824,13 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 20: {
-                rl trackingFlag = yl.q6;
                 // Tracking requires both flag q6 and tu.o.b.
-                if ((Boolean) zzba.zzc().a(trackingFlag) && tu.o.b) {
+                if ((Boolean) zzba.zzc().a(yl.q6) && tu.o.b) {
                     ((jw0) this.primary).b((View) this.secondary);
                 }
                 return;
             }
             case 21: {
-                lw0 notVisible = lw0.NOT_VISIBLE;
                 nw0 session = (nw0) this.primary;
                 Iterator iterator = session.d.values().iterator();
                 View view = (View) this.secondary;
@@ -868,9 +840,9 @@ public final class DispatchRunnable implements Runnable {
                     if (tracker.f) {
                         continue;
                     }
-                    tracker.b.a(view, notVisible);
+                    tracker.b.a(view, lw0.NOT_VISIBLE);
                 }
-                session.e.a(view, notVisible);
+                session.e.a(view, lw0.NOT_VISIBLE);
                 return;
             }
             case 22: {
@@ -925,8 +897,7 @@ public final class DispatchRunnable implements Runnable {
                     // The reschedule below runs in every case, using the delay from flag d0.
                     collector.k();
                 }
-                rl delayFlag = yl.d0;
-                scheduler.k((Long) zzba.zzc().a(delayFlag));
+                scheduler.k((Long) zzba.zzc().a(yl.d0));
                 return;
             }
         }

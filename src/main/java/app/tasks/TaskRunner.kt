@@ -32,7 +32,6 @@ import results.TaskResult
 import updates.UpdateChannel
 import java.util.Random
 import java.util.concurrent.ExecutionException
-import kotlin.math.max
 
 /**
  * Dispatches on third to one of several fixed actions; first and second are that action's
@@ -69,9 +68,8 @@ class TaskRunner(third: Int, first: Any?, second: Any?) : Runnable {
                 // A key of -1 skips that step; with either key set, views must be non-null. Every
                 // view gets the current nanoTime under the start key and a cleared end key.
                 val viewTagTimer: ViewTagTimer = target as ViewTagTimer
-                val startTagKey = viewTagTimer.startTagKey
                 val views: Array<View>? = second as Array<View>?
-                if (startTagKey != -1) {
+                if (viewTagTimer.startTagKey != -1) {
                     for (view in views!!) {
                         view.setTag(viewTagTimer.startTagKey, System.nanoTime())
                     }
@@ -128,7 +126,7 @@ class TaskRunner(third: Int, first: Any?, second: Any?) : Runnable {
                     handler = Handler(Looper.getMainLooper())
                 }
                 // Runs the follow-up work on the main thread after a randomized delay of 5 to 6 seconds.
-                val nextInt: Int = Random().nextInt(max(1000, 1))
+                val nextInt: Int = Random().nextInt(1000)
                 // nextInt(1000) yields 0 to 999, so the delay is 5000 to 5999 ms.
                 handler.postDelayed(n_2(context, 1), (nextInt + 5000).toLong())
             }

@@ -2,7 +2,6 @@
 package com.google.android.gms.internal.ads;
 
 public abstract class up1 {
-    public static sp1 b = new sp1(new byte[0]);
     public final byte[] a;
 
     up1(byte[] a) { this.a = a; }

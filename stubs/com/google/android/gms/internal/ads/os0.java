@@ -1,6 +1,0 @@
-// Stand-in for the ads SDK's internal class.
-package com.google.android.gms.internal.ads;
-
-public class os0 {
-    public static String a = "AdSession";
-}
