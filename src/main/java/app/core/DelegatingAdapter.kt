@@ -174,14 +174,14 @@ class DelegatingAdapter : MeasurementListener, kb, zze, AsyncCall, CustomEventBa
 
     companion object {
         @JvmStatic
-        fun deleteDatabaseFile(s: String) {
+        fun deleteDatabaseFile(fileName: String) {
             // In-memory and blank names have no file to delete.
-            if (s.equals(":memory:", true) || s.trim { it <= ' ' }.isEmpty()) {
+            if (fileName.equals(":memory:", true) || fileName.trim { it <= ' ' }.isEmpty()) {
                 return
             }
-            Log.w("SupportSQLite", "deleting the database file: $s")
+            Log.w("SupportSQLite", "deleting the database file: $fileName")
             try {
-                SQLiteDatabase.deleteDatabase(File(s))
+                SQLiteDatabase.deleteDatabase(File(fileName))
             } catch (e: Exception) {
                 // A failed delete is only logged; the caller is not told.
                 Log.w("SupportSQLite", "delete failed: ", e)
@@ -206,13 +206,13 @@ class DelegatingAdapter : MeasurementListener, kb, zze, AsyncCall, CustomEventBa
         (target as ArrayList<String>).add("$name=$value")
     }
 
-    fun getDependentWorkIds(s: String?): ArrayList<String> {
+    fun getDependentWorkIds(id: String?): ArrayList<String> {
         val _statement = RoomQuery.acquire(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?")
         // A null id binds NULL. In SQL, "= NULL" matches no row, so the result is empty.
-        if (s == null) {
+        if (id == null) {
             _statement.bindNull(1)
         } else {
-            _statement.bindString(1, s)
+            _statement.bindString(1, id)
         }
         val database: RoomDb = target as WorkDatabase_Impl
         database.assertNotMainThread()
@@ -230,9 +230,9 @@ class DelegatingAdapter : MeasurementListener, kb, zze, AsyncCall, CustomEventBa
         }
     }
 
-    fun getLongPreference(s: String): Long? {
+    fun getLongPreference(key: String): Long? {
         val statement = RoomQuery.acquire(1, "SELECT long_value FROM Preference where `key`=?")
-        statement.bindString(1, s)
+        statement.bindString(1, key)
         val database: RoomDb = target as WorkDatabase_Impl
         database.assertNotMainThread()
         val cursor = database.query(statement)
@@ -250,20 +250,20 @@ class DelegatingAdapter : MeasurementListener, kb, zze, AsyncCall, CustomEventBa
         }
     }
 
-    fun getStringResource(s: String): String? {
+    fun getStringResource(name: String): String? {
         val packageName = delegate as String
         val resources = target as Resources
-        val resId = resources.getIdentifier(s, "string", packageName)
+        val resId = resources.getIdentifier(name, "string", packageName)
         // getIdentifier returns 0 when no such string exists, and that maps to null.
         return if (resId == 0) null else resources.getString(resId)
     }
 
-    fun getTagsForWorkSpec(s: String?): ArrayList<String> {
+    fun getTagsForWorkSpec(workSpecId: String?): ArrayList<String> {
         val statement = RoomQuery.acquire(1, "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?")
-        if (s == null) {
+        if (workSpecId == null) {
             statement.bindNull(1)
         } else {
-            statement.bindString(1, s)
+            statement.bindString(1, workSpecId)
         }
         val database: RoomDb = target as WorkDatabase_Impl
         database.assertNotMainThread()
@@ -661,15 +661,15 @@ class DelegatingAdapter : MeasurementListener, kb, zze, AsyncCall, CustomEventBa
         return (target as LocalAppSetIdClient).getAppSetIdInfo().continueWithTask(AppSetIdContinuation(this))
     }
 
-    override fun zza(s: String): zzt {
+    override fun zza(url: String): zzt {
         when (kind) {
             14 -> {
                 com.google.android.gms.ads.internal.zzt.zzc()
-                zzs.zzO(target as Context, delegate as String, s)
+                zzs.zzO(target as Context, delegate as String, url)
                 return zzt.SUCCESS
             }
             else -> {
-                com.facebook.ads.internal.dynamicloading.a_2(target as zzf, delegate as Context, s).start()
+                com.facebook.ads.internal.dynamicloading.a_2(target as zzf, delegate as Context, url).start()
                 return zzt.SUCCESS
             }
         }
@@ -728,11 +728,11 @@ class DelegatingAdapter : MeasurementListener, kb, zze, AsyncCall, CustomEventBa
         }
     }
 
-    override fun onAdFailedToLoad(i: Int) {
+    override fun onAdFailedToLoad(errorCode: Int) {
         zzo.zzd("Custom event adapter called onAdFailedToLoad.")
         when (kind) {
-            19 -> (delegate as MediationBannerListener).onAdFailedToLoad(target as CustomEventAdapter, i)
-            else -> (delegate as MediationNativeListener).onAdFailedToLoad(target as CustomEventAdapter, i)
+            19 -> (delegate as MediationBannerListener).onAdFailedToLoad(target as CustomEventAdapter, errorCode)
+            else -> (delegate as MediationNativeListener).onAdFailedToLoad(target as CustomEventAdapter, errorCode)
         }
     }
 

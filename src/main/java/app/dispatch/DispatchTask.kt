@@ -162,10 +162,10 @@ class DispatchTask(val opcode: Int, var target: Any?, var payload: Any?, var ext
                     }
                 } catch (e: CancellationException) {
                     Logger.get().info(WorkerWrapper.TAG, "$workDescription was cancelled", e)
-                } catch (e2: InterruptedException) {
-                    Logger.get().error(WorkerWrapper.TAG, "$workDescription failed because it threw an exception/error", e2)
-                } catch (e3: ExecutionException) {
-                    Logger.get().error(WorkerWrapper.TAG, "$workDescription failed because it threw an exception/error", e3)
+                } catch (e: InterruptedException) {
+                    Logger.get().error(WorkerWrapper.TAG, "$workDescription failed because it threw an exception/error", e)
+                } catch (e: ExecutionException) {
+                    Logger.get().error(WorkerWrapper.TAG, "$workDescription failed because it threw an exception/error", e)
                 } finally {
                     // onWorkFinished runs on every outcome, including cancellation and failure.
                     wrapper.onWorkFinished()
@@ -212,7 +212,7 @@ class DispatchTask(val opcode: Int, var target: Any?, var payload: Any?, var ext
                     } else {
                         try {
                             args = JSONObject(arguments!!)
-                        } catch (e4: JSONException) {
+                        } catch (e: JSONException) {
                             Log.d("UserMessagingPlatform", "Action[$action]: failed to parse args: $arguments")
                             return
                         }
@@ -228,10 +228,10 @@ class DispatchTask(val opcode: Int, var target: Any?, var payload: Any?, var ext
                             if (futureTask.get() as Boolean) {
                                 return
                             }
-                        } catch (e5: ExecutionException) {
-                            Log.d("UserMessagingPlatform", "Failed to run Action[$action]: ", e5.cause)
-                        } catch (e6: InterruptedException) {
-                            Log.d("UserMessagingPlatform", "Thread interrupted for Action[$action]: ", e6)
+                        } catch (e: ExecutionException) {
+                            Log.d("UserMessagingPlatform", "Failed to run Action[$action]: ", e.cause)
+                        } catch (e: InterruptedException) {
+                            Log.d("UserMessagingPlatform", "Thread interrupted for Action[$action]: ", e)
                         }
                     }
                 } else {
@@ -262,7 +262,7 @@ class DispatchTask(val opcode: Int, var target: Any?, var payload: Any?, var ext
                     // future so its outcome passes through. Otherwise the value is copied into the
                     // future from f_3.
                     value = FutureUtils.getDone(future)
-                } catch (e9: Throwable) {
+                } catch (e: Throwable) {
                     task.setFuture(future)
                     return
                 }
@@ -297,18 +297,18 @@ class DispatchTask(val opcode: Int, var target: Any?, var payload: Any?, var ext
                 val intent = target as Intent
                 try {
                     // A missing extra reads as false, which disables that proxy component.
-                    val z = intent.getBooleanExtra("KEY_BATTERY_NOT_LOW_PROXY_ENABLED", false)
-                    val z2 = intent.getBooleanExtra("KEY_BATTERY_CHARGING_PROXY_ENABLED", false)
-                    val z3 = intent.getBooleanExtra("KEY_STORAGE_NOT_LOW_PROXY_ENABLED", false)
-                    val z4 = intent.getBooleanExtra("KEY_NETWORK_STATE_PROXY_ENABLED", false)
+                    val batteryNotLow = intent.getBooleanExtra("KEY_BATTERY_NOT_LOW_PROXY_ENABLED", false)
+                    val batteryCharging = intent.getBooleanExtra("KEY_BATTERY_CHARGING_PROXY_ENABLED", false)
+                    val storageNotLow = intent.getBooleanExtra("KEY_STORAGE_NOT_LOW_PROXY_ENABLED", false)
+                    val networkState = intent.getBooleanExtra("KEY_NETWORK_STATE_PROXY_ENABLED", false)
                     Logger.get().debug(
                         ConstraintProxyUpdateReceiver.a,
-                        "Updating proxies: BatteryNotLowProxy enabled ($z), BatteryChargingProxy enabled ($z2), StorageNotLowProxy ($z3), NetworkStateProxy enabled ($z4)"
+                        "Updating proxies: BatteryNotLowProxy enabled ($batteryNotLow), BatteryChargingProxy enabled ($batteryCharging), StorageNotLowProxy ($storageNotLow), NetworkStateProxy enabled ($networkState)"
                     )
-                    ComponentToggler.setComponentEnabled(context, BatteryNotLowProxy::class.java, z)
-                    ComponentToggler.setComponentEnabled(context, BatteryChargingProxy::class.java, z2)
-                    ComponentToggler.setComponentEnabled(context, StorageNotLowProxy::class.java, z3)
-                    ComponentToggler.setComponentEnabled(context, NetworkStateProxy::class.java, z4)
+                    ComponentToggler.setComponentEnabled(context, BatteryNotLowProxy::class.java, batteryNotLow)
+                    ComponentToggler.setComponentEnabled(context, BatteryChargingProxy::class.java, batteryCharging)
+                    ComponentToggler.setComponentEnabled(context, StorageNotLowProxy::class.java, storageNotLow)
+                    ComponentToggler.setComponentEnabled(context, NetworkStateProxy::class.java, networkState)
                 } finally {
                     // finish runs even if a toggle throws, so the broadcast is always completed.
                     pendingResult.finish()
@@ -390,7 +390,7 @@ class DispatchTask(val opcode: Int, var target: Any?, var payload: Any?, var ext
                         // A c7_2 failure leaves applied false, so the unchanged event is still
                         // handled below.
                         applied = evaluator.a(b_2(name, event.d, params))
-                    } catch (e11: c7_2) {
+                    } catch (e: c7_2) {
                         controller.logger().error.logWithTwo(appInfo.a, eventName, "EES error. appId, eventName")
                     }
                     if (!applied) {
@@ -510,10 +510,10 @@ class DispatchTask(val opcode: Int, var target: Any?, var payload: Any?, var ext
                             query.getLong(9)
                         )
                     }
-                } catch (e3: SQLiteException) {
+                } catch (e: SQLiteException) {
                     val logger = store.host.logger
                     MeasurementHost.checkReady(logger)
-                    logger.error.logWithTwo(rowId, e3, "Error to querying MeasurementBatch from upload_queue. rowId")
+                    logger.error.logWithTwo(rowId, e, "Error to querying MeasurementBatch from upload_queue. rowId")
                 } finally {
                     // The cursor is closed on every path, including after an SQLiteException.
                     query?.close()
@@ -568,16 +568,16 @@ class DispatchTask(val opcode: Int, var target: Any?, var payload: Any?, var ext
                                     logger.warn
                                         .logWithTwo(appId, signalRowId, "Google Signal pending batch not updated. appId, rowId")
                                 }
-                            } catch (e15: SQLiteException) {
+                            } catch (e: SQLiteException) {
                                 MeasurementHost.checkReady(logger)
                                 logger.error
                                     .logWithThree(
                                         "Failed to update google Signal pending batch. appid, rowId",
                                         appId,
                                         signalRowId,
-                                        e15
+                                        e
                                     )
-                                throw e15
+                                throw e
                             }
                             controller.logger()
                                 .verbose
@@ -669,10 +669,10 @@ class DispatchTask(val opcode: Int, var target: Any?, var payload: Any?, var ext
                         MeasurementHost.checkInitialized(prefs)
                         prefs.appInstanceId.set(null)
                         reference.set(null)
-                    } catch (e7: RemoteException) {
+                    } catch (e: RemoteException) {
                         val logger = (extra as ServiceClient).host.logger
                         MeasurementHost.checkReady(logger)
-                        logger.error.logWith(e7, "Failed to get app instance id")
+                        logger.error.logWith(e, "Failed to get app instance id")
                     } finally {
                         // Wakes the thread that waits on the reference
                         (reference as java.lang.Object).notify()
@@ -719,10 +719,10 @@ class DispatchTask(val opcode: Int, var target: Any?, var payload: Any?, var ext
                             logger.error.log("Failed to get app instance id")
                         }
                     }
-                } catch (e12: RemoteException) {
+                } catch (e: RemoteException) {
                     val logger = client.host.logger
                     MeasurementHost.checkReady(logger)
-                    logger.error.logWith(e12, "Failed to get app instance id")
+                    logger.error.logWith(e, "Failed to get app instance id")
                 } finally {
                     // The listener always gets an answer, null when no id was read
                     val utils = client.host.utils
@@ -746,11 +746,11 @@ class DispatchTask(val opcode: Int, var target: Any?, var payload: Any?, var ext
                     try {
                         service.reportUploadStatus(appInfo, uploadStatus)
                         client.onServiceCallDone()
-                    } catch (e9: RemoteException) {
+                    } catch (e: RemoteException) {
                         val logger = host.logger
                         MeasurementHost.checkReady(logger)
                         logger.error
-                            .logWithTwo(uploadStatus!!.a, e9, "[sgtm] Failed to update batch upload status, rowId, exception")
+                            .logWithTwo(uploadStatus!!.a, e, "[sgtm] Failed to update batch upload status, rowId, exception")
                     }
                 }
             }
@@ -812,8 +812,8 @@ class DispatchTask(val opcode: Int, var target: Any?, var payload: Any?, var ext
                     bundle.writeToParcel(parcel, 0)
                     parcel.writeStrongBinder(callback)
                     proxy.transact(1, parcel)
-                } catch (e10: RemoteException) {
-                    Log.e("HpoaClientImpl", "Failed to call hpoaService.startSession", e10)
+                } catch (e: RemoteException) {
+                    Log.e("HpoaClientImpl", "Failed to call hpoaService.startSession", e)
                 }
             }
 
@@ -844,10 +844,10 @@ class DispatchTask(val opcode: Int, var target: Any?, var payload: Any?, var ext
                         parcel.writeStrongBinder(callback)
                         proxy.transact(1, parcel)
                     }
-                } catch (e11: DeadObjectException) {
-                    Log.e("HsdpClientImpl", "hsdpService is dead", e11)
-                } catch (e12: RemoteException) {
-                    Log.e("HsdpClientImpl", "Failed to call hsdpService.prewarm", e12)
+                } catch (e: DeadObjectException) {
+                    Log.e("HsdpClientImpl", "hsdpService is dead", e)
+                } catch (e: RemoteException) {
+                    Log.e("HsdpClientImpl", "Failed to call hsdpService.prewarm", e)
                 }
             }
 

@@ -185,10 +185,10 @@ public final class DispatchRunnable implements Runnable {
      * The caller must pass objects of the exact types that the chosen kind casts to. A mismatch
      * only shows up as a ClassCastException when run() or toString() executes.
      */
-    public DispatchRunnable(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.primary = obj;
-        this.secondary = obj2;
+    public DispatchRunnable(int kind, Object primary, Object secondary) {
+        this.kind = kind;
+        this.primary = primary;
+        this.secondary = secondary;
     }
 
     /** Places the attribution view and the media view (or its main image fallback) into the ad view. */
@@ -903,12 +903,12 @@ public final class DispatchRunnable implements Runnable {
         }
     }
 
-    public DispatchRunnable(hj hjVar, ListenableFuture listenableFuture) {
+    public DispatchRunnable(hj source, ListenableFuture future) {
         // The argument order is the reverse of the fields: the future becomes primary and the hj
         // becomes secondary.
         this.kind = 3;
-        this.secondary = hjVar;
-        this.primary = listenableFuture;
+        this.secondary = source;
+        this.primary = future;
     }
 
     public DispatchRunnable(vc0 controller, td0 adView) {
