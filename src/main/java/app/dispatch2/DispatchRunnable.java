@@ -203,7 +203,7 @@ public final class DispatchRunnable implements Runnable {
             // The two ids are tried in order, and the first one that resolves to a ViewGroup is
             // used.
             String[] containerIds = {"1098", "3011"};
-            for (int i = 0; i < 2; i++) {
+            for (int i = 0; i < containerIds.length; i++) {
                 View candidate = adView.zzk(containerIds[i]);
                 if (candidate instanceof ViewGroup) {
                     attributionContainer = (ViewGroup) candidate;
@@ -212,7 +212,8 @@ public final class DispatchRunnable implements Runnable {
             }
         }
         Context context = adView.z1().getContext();
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams =
+                new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         zc0 adAssets = renderer.d;
         View existingAttribution;
         synchronized (adAssets) {
@@ -245,12 +246,13 @@ public final class DispatchRunnable implements Runnable {
             background.getPaint().setColor(attribution.d);
             attributionLayout.setLayoutParams(layoutParams);
             attributionLayout.setBackground(background);
-            RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams iconParams =
+                    new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             String text = attribution.a;
-            // The text view is added only for non-empty text. The icon is then placed to the right
-            // of it, since rule 1 is RelativeLayout.RIGHT_OF.
+            // The text view is added only for non-empty text. The icon is then placed right of it.
             if (!TextUtils.isEmpty(text)) {
-                RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(-2, -2);
+                RelativeLayout.LayoutParams textParams =
+                        new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 TextView textView = new TextView(context);
                 textView.setLayoutParams(textParams);
                 // The fixed id lets the icon's RIGHT_OF rule refer to this view.
@@ -265,7 +267,7 @@ public final class DispatchRunnable implements Runnable {
                 zzay.zza();
                 textView.setPadding(padding, 0, zzf.zzE(context, 4), 0);
                 attributionLayout.addView(textView);
-                iconParams.addRule(1, textView.getId());
+                iconParams.addRule(RelativeLayout.RIGHT_OF, textView.getId());
             }
             ImageView iconView = new ImageView(context);
             iconView.setLayoutParams(iconParams);
@@ -310,9 +312,10 @@ public final class DispatchRunnable implements Runnable {
                 attributionContainer.addView(attributionView);
             } else {
                 zza wrapper = new zza(adView.z1().getContext());
-                // The wrapper fills its parent (-1 is MATCH_PARENT). If A1() returns null, the
-                // wrapper is never attached, but j() below still runs.
-                wrapper.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                // The wrapper fills its parent. If A1() returns null, the wrapper is never
+                // attached, but j() below still runs.
+                wrapper.setLayoutParams(new FrameLayout.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 wrapper.addView(attributionView);
                 ViewGroup root = adView.A1();
                 if (root != null) {
@@ -394,7 +397,8 @@ public final class DispatchRunnable implements Runnable {
                                 } else {
                                     imageView.setScaleType(hd0.k);
                                 }
-                                imageView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                                imageView.setLayoutParams(new FrameLayout.LayoutParams(
+                                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                                 mediaContainer.addView(imageView);
                             }
                         }
@@ -722,7 +726,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 7:
                 // The AudioManager is stored in the static field before a() is called.
-                y00.a = (AudioManager) ((Context) this.primary).getSystemService("audio");
+                y00.a = (AudioManager) ((Context) this.primary).getSystemService(Context.AUDIO_SERVICE);
                 ((yd0) this.secondary).a();
                 return;
             case 8: {

@@ -120,7 +120,7 @@ class TaskRunner(third: Int, first: Any?, second: Any?) : Runnable {
             11 -> {
                 val context: Context? = second as Context?
                 val handler: Handler
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     handler = HandlerFactory.create(Looper.getMainLooper())
                 } else {
                     handler = Handler(Looper.getMainLooper())
