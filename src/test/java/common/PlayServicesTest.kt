@@ -12,7 +12,7 @@ import appset.ServiceHolder
 import hsdp.*
 import com.google.android.gms.ads.internal.zzt
 import com.google.android.gms.common.GoogleApiAvailability
-import com.google.android.gms.common.api.internal.f_2
+import com.google.android.gms.common.api.internal.LifecycleCallback
 import com.google.android.gms.internal.ads.ng0
 import com.google.android.gms.internal.ads.pi0
 import com.google.android.gms.internal.consent_sdk.*
@@ -72,7 +72,7 @@ class PlayServicesTest {
     @Test
     fun lifecycleReplaysUpToState() {
         val calls = ArrayList<String>()
-        val callback = object : f_2() {
+        val callback = object : LifecycleCallback() {
             override fun onCreate(saved: Bundle?) { calls += "c" + saved?.getString("v") }
             override fun onStart() { calls += "s" }
             override fun onResume() { calls += "r" }

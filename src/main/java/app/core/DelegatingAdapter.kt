@@ -152,7 +152,7 @@ class DelegatingAdapter : MeasurementListener, kb, zze, AsyncCall, CustomEventBa
                 val resources = context.resources
                 target = resources
                 // The package that owns this resource is the one getStringResource searches.
-                delegate = resources.getResourcePackageName(com.google.android.gms.common.f_2.common_google_play_services_unknown_issue)
+                delegate = resources.getResourcePackageName(com.google.android.gms.common.R.string.common_google_play_services_unknown_issue)
             }
         }
     }
@@ -743,7 +743,7 @@ class DelegatingAdapter : MeasurementListener, kb, zze, AsyncCall, CustomEventBa
 
     // Keeps the smallest insets consumed by any page and reports them as the pager's insets
     override fun onApplyWindowInsets(view: View, compat: WindowInsetsCompat): WindowInsetsCompat {
-        val applied = androidx.core.view.q0_2.g(view, compat)
+        val applied = androidx.core.view.ViewCompat.onApplyWindowInsets(view, compat)
         // Insets that the pager's own handling consumed are passed on unchanged.
         if (applied.isConsumed) {
             return applied
@@ -759,7 +759,7 @@ class DelegatingAdapter : MeasurementListener, kb, zze, AsyncCall, CustomEventBa
         // Each page receives the same insets, and each side keeps the smallest value any page
         // left. A top of 24, with pages reporting 24 and 0, gives 0.
         for (i in 0 until childCount) {
-            val childInsets = androidx.core.view.q0_2.b(pager.getChildAt(i), applied)
+            val childInsets = androidx.core.view.ViewCompat.dispatchApplyWindowInsets(pager.getChildAt(i), applied)
             rect.left = Math.min(childInsets.systemWindowInsetLeft, rect.left)
             rect.top = Math.min(childInsets.systemWindowInsetTop, rect.top)
             rect.right = Math.min(childInsets.systemWindowInsetRight, rect.right)

@@ -34,7 +34,7 @@ import com.google.android.gms.ads.internal.zzt
 import com.google.android.gms.ads.nonagon.signalgeneration.TaggingLibraryJsInterface
 import com.google.android.gms.ads.nonagon.signalgeneration.zzj
 import com.google.android.gms.ads.query.QueryInfo
-import com.google.android.gms.common.api.internal.f_2
+import com.google.android.gms.common.api.internal.LifecycleCallback
 import com.google.android.gms.internal.ads.mm
 import com.google.android.gms.internal.ads.qg0
 import com.google.android.gms.internal.ads.ut0
@@ -175,7 +175,7 @@ class DispatchTask(val opcode: Int, var target: Any?, var payload: Any?, var ext
             3 -> {
                 val fragment = extra as d0_2
                 val state = fragment.a_4
-                val callback = target as f_2
+                val callback = target as LifecycleCallback
                 // Callbacks replay cumulatively in lifecycle order. For example, 3 gives onCreate,
                 // onStart, onResume, and 5 adds onStop and onDestroy. A value of 0 or less calls
                 // none of them.
@@ -959,7 +959,7 @@ class DispatchTask(val opcode: Int, var target: Any?, var payload: Any?, var ext
 
     constructor(
         fragment: d0_2,
-        callback: f_2?,
+        callback: LifecycleCallback?,
         key: String?
     ) : this(3, callback, key, fragment)
 

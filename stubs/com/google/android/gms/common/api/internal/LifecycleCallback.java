@@ -3,7 +3,7 @@ package com.google.android.gms.common.api.internal;
 
 import android.os.Bundle;
 
-public class f_2 {
+public class LifecycleCallback {
     public void onCreate(Bundle savedInstanceState) {
     }
 

@@ -3,14 +3,14 @@ package androidx.core.view;
 
 import android.view.View;
 
-public class q0_2 {
+public class ViewCompat {
     // The view's own insets handling, without its listener.
-    public static WindowInsetsCompat g(View view, WindowInsetsCompat insets) {
+    public static WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         return new WindowInsetsCompat(view.onApplyWindowInsets(insets.toWindowInsets()));
     }
 
     // Dispatch to the view: its listener if it has one, else its own handling.
-    public static WindowInsetsCompat b(View view, WindowInsetsCompat insets) {
+    public static WindowInsetsCompat dispatchApplyWindowInsets(View view, WindowInsetsCompat insets) {
         return new WindowInsetsCompat(view.dispatchApplyWindowInsets(insets.toWindowInsets()));
     }
 }
