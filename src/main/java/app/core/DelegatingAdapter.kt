@@ -298,9 +298,9 @@ class DelegatingAdapter : MeasurementListener, kb, zze, AsyncCall, CustomEventBa
         try {
             (target as a7).P0(bundle, origin, name, timestamp)
         } catch (e: RemoteException) {
-            val service = (delegate as AppMeasurementDynamiteService).a
-            if (service != null) {
-                val logger = service.logger
+            val host = (delegate as AppMeasurementDynamiteService).a
+            if (host != null) {
+                val logger = host.logger
                 MeasurementHost.checkReady(logger)
                 logger.warn.logWith(e, "Event interceptor threw exception")
             }
@@ -316,28 +316,28 @@ class DelegatingAdapter : MeasurementListener, kb, zze, AsyncCall, CustomEventBa
         registrar.registering = false
         registrar.pendingTriggers().add(target as zzoh)
         val limit = Flags.triggerRetryLimit.get(null) as Int
-        val service = registrar.host
+        val host = registrar.host
         if (registrar.retryDelaySeconds > limit) {
             registrar.retryDelaySeconds = 1
-            val logger = service.logger
+            val logger = host.logger
             MeasurementHost.checkReady(logger)
             logger.warn.logWithTwo(
-                MeasurementLogger.arg(service.appInfo().appId()),
+                MeasurementLogger.arg(host.appInfo().appId()),
                 MeasurementLogger.arg(e.toString()),
                 "registerTriggerAsync failed. May try later. App ID, throwable"
             )
         } else {
-            val logger = service.logger
+            val logger = host.logger
             MeasurementHost.checkReady(logger)
             logger.warn.logWithThree(
                 "registerTriggerAsync failed. App ID, delay in seconds, throwable",
-                MeasurementLogger.arg(service.appInfo().appId()),
+                MeasurementLogger.arg(host.appInfo().appId()),
                 MeasurementLogger.arg(registrar.retryDelaySeconds.toString()),
                 MeasurementLogger.arg(e.toString())
             )
             // The retry task is created once and reused for every later schedule.
             if (registrar.retryTask == null) {
-                registrar.retryTask = RetryTask(registrar, service, 1)
+                registrar.retryTask = RetryTask(registrar, host, 1)
             }
             // The delay is kept in seconds; schedule takes milliseconds, so 4 becomes 4000.
             registrar.retryTask!!.schedule(registrar.retryDelaySeconds * 1000L)
